@@ -1,0 +1,11 @@
+package com.telrelia.lujiujiu.entity;
+
+/**
+ * Both message and msg are declared, so text under either key is kept.
+ */
+public class ActivityImageDetailBaseEntity {
+    public String code;
+    public String message;
+    public String msg;
+    public ActivityImageDetailEntity data;
+}

@@ -1,0 +1,4 @@
+package com.telrelia.lujiujiu.tools.net;
+
+public class SignCheck {
+}

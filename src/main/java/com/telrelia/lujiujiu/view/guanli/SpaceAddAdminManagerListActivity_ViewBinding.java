@@ -1,0 +1,46 @@
+package com.telrelia.lujiujiu.view.guanli;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telrelia.lujiujiu.R;
+
+public class SpaceAddAdminManagerListActivity_ViewBinding implements Unbinder {
+  private SpaceAddAdminManagerListActivity target;
+
+  public SpaceAddAdminManagerListActivity_ViewBinding(SpaceAddAdminManagerListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SpaceAddAdminManagerListActivity_ViewBinding(SpaceAddAdminManagerListActivity target,
+      View source) {
+    this.target = target;
+
+    target.space_member_recy = Utils.findRequiredViewAsType(source, R.id.space_member_recy, "field 'space_member_recy'", RecyclerView.class);
+    target.ptrlContent = Utils.findRequiredViewAsType(source, R.id.ptrl_content, "field 'ptrlContent'", SmartRefreshLayout.class);
+    target.right_view = Utils.findRequiredViewAsType(source, R.id.right_view, "field 'right_view'", TextView.class);
+    target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+  }
+
+  /**
+   * Clears the bound fields. A second call throws because target is nulled on the first.
+   */
+  @Override
+  public void unbind() {
+    SpaceAddAdminManagerListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.space_member_recy = null;
+    target.ptrlContent = null;
+    target.right_view = null;
+    target.llEmpty = null;
+  }
+}
