@@ -2,6 +2,7 @@ package backend;
 
 import static backend.Backend.array;
 import static backend.Backend.fail;
+import static backend.Backend.now;
 import static backend.Backend.ok;
 
 import com.google.gson.JsonArray;
@@ -391,10 +392,6 @@ final class FeedRoutes {
     /** A stored file's key as a full address; "default" (no picture) and full addresses stay as they are. */
     private String url(String key) {
         return key.isEmpty() || "default".equals(key) || key.startsWith("http") ? key : b.url() + "/" + key;
-    }
-
-    private static String now() {
-        return java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ').substring(0, 16);
     }
 
     private static JsonObject find(JsonArray rows, String key, String value) {

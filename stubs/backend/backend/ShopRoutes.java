@@ -1,7 +1,9 @@
 package backend;
 
+import static backend.Backend.ZONE;
 import static backend.Backend.array;
 import static backend.Backend.fail;
+import static backend.Backend.now;
 import static backend.Backend.ok;
 
 import com.google.gson.JsonArray;
@@ -48,12 +50,13 @@ final class ShopRoutes {
             c.user.addProperty("lat", c.p("lat"));
             return ok("");
         });
-        b.authed.put("/ljj/Voucher/index", c -> { // the coupons that can be claimed today, 10 a page
+        b.authed.put("/ljj/Voucher/index", c -> { // the coupons that can be claimed today, nearest first (lon, lat), 10 a page
             List<JsonObject> open = new ArrayList<>();
             for (JsonElement e : b.db.getAsJsonArray("coupons")) {
                 JsonObject coupon = e.getAsJsonObject();
                 if (between(coupon.get("getstarttime").getAsString(), coupon.get("getendtime").getAsString())) open.add(coupon);
             }
+            open.sort(java.util.Comparator.comparingDouble(coupon -> km(c.p("lon"), c.p("lat"), coupon)));
             JsonArray list = new JsonArray();
             int page = Math.max(1, c.i("page"));
             for (int k = (page - 1) * 10; k < Math.min(open.size(), page * 10); k++) list.add(coupon(open.get(k), c.user));
@@ -163,23 +166,27 @@ final class ShopRoutes {
     private int state(JsonObject claim) {
         JsonObject coupon = b.find("coupons", "id", claim.get("coupon_id").getAsString());
         if (claim.get("state").getAsInt() == 2) return 2;
-        return LocalDate.parse(coupon.get("endtime").getAsString()).isBefore(LocalDate.now()) ? 3 : 1;
+        return LocalDate.parse(coupon.get("endtime").getAsString()).isBefore(LocalDate.now(ZONE)) ? 3 : 1;
     }
 
     private static boolean between(String from, String to) {
-        LocalDate today = LocalDate.now();
+        LocalDate today = LocalDate.now(ZONE);
         return !today.isBefore(LocalDate.parse(from)) && !today.isAfter(LocalDate.parse(to));
     }
 
     /** The distance from where the caller last reported being (getlocation) to the shop, "" when unknown. */
     private static String distance(JsonObject me, JsonObject coupon) {
-        double lon = me.has("lon") ? Double.parseDouble(me.get("lon").getAsString()) : 0;
-        double lat = me.has("lat") ? Double.parseDouble(me.get("lat").getAsString()) : 0;
-        if (lon == 0 && lat == 0) return "";
-        double la1 = Math.toRadians(lat), la2 = Math.toRadians(coupon.get("latitude").getAsDouble());
-        double dLon = Math.toRadians(coupon.get("longitude").getAsDouble() - lon);
-        double km = 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLon)));
-        return km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km);
+        double km = km(me.has("lon") ? me.get("lon").getAsString() : "", me.has("lat") ? me.get("lat").getAsString() : "", coupon);
+        return km < 0 ? "" : km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km);
+    }
+
+    /** The kilometres from (lon, lat) to the shop; -1 when the position is not known (empty or 0, 0). */
+    private static double km(String lon, String lat, JsonObject coupon) {
+        double from = lon.isEmpty() ? 0 : Double.parseDouble(lon), la = lat.isEmpty() ? 0 : Double.parseDouble(lat);
+        if (from == 0 && la == 0) return -1;
+        double la1 = Math.toRadians(la), la2 = Math.toRadians(coupon.get("latitude").getAsDouble());
+        double dLon = Math.toRadians(coupon.get("longitude").getAsDouble() - from);
+        return 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLon)));
     }
 
     /**
@@ -321,8 +328,8 @@ final class ShopRoutes {
         });
         b.authed.put("/ljj/home/getsharecode", c -> {
             JsonObject share = b.db.getAsJsonObject("share");
-            JsonObject data = new JsonObject();
-            data.addProperty("app_qrcode", b.url() + "/" + share.get("app_qrcode").getAsString());
+            JsonObject data = new JsonObject(); // the app's download link as a QR code; WeChat's mini-program code is a picture
+            data.addProperty("app_qrcode", b.qrCode(b.url() + b.db.getAsJsonObject("version").get("android_link").getAsString()));
             data.addProperty("weixin_qrcode", b.url() + "/" + share.get("weixin_qrcode").getAsString());
             JsonObject r = ok("");
             r.add("data", data);
@@ -464,7 +471,7 @@ final class ShopRoutes {
             JsonObject order = new JsonObject();
             order.addProperty("id", b.newId());
             order.add("uid", c.user.get("id"));
-            order.addProperty("order_no", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
+            order.addProperty("order_no", java.time.LocalDateTime.now(ZONE).format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss"))
                     + order.get("id").getAsInt());
             order.addProperty("order_model", c.i("order_model"));
             order.addProperty("status", 1);
@@ -546,7 +553,7 @@ final class ShopRoutes {
                 if (c.i("sort") == 1 && model != 0 || c.i("sort") == 2 && model < 2 || c.i("sort") == 3 && model != 1) continue;
                 if (!c.p("times").isEmpty()) {
                     java.time.LocalDate month = java.time.Instant.ofEpochMilli(Long.parseLong(c.p("times")))
-                            .atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+                            .atZone(ZONE).toLocalDate();
                     if (!o.get("add_time").getAsString().startsWith(month.toString().substring(0, 7))) continue;
                 }
                 mine.add(o);
@@ -663,9 +670,5 @@ final class ShopRoutes {
 
     private static String money(double amount) {
         return String.format("%.2f", amount);
-    }
-
-    private static String now() {
-        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 }

@@ -1,7 +1,9 @@
 package backend;
 
+import static backend.Backend.ZONE;
 import static backend.Backend.array;
 import static backend.Backend.fail;
+import static backend.Backend.now;
 import static backend.Backend.ok;
 
 import com.google.gson.JsonArray;
@@ -12,7 +14,6 @@ import com.google.gson.JsonPrimitive;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,6 @@ import java.util.List;
  * ({uid, Userid, name, ...}), classmates; join requests are messages (business_type 9) to the owner.
  */
 final class SpaceRoutes {
-    private static final ZoneId CHINA = ZoneId.of("Asia/Shanghai");
     private final Backend b;
 
     private SpaceRoutes(Backend b) {
@@ -106,7 +106,7 @@ final class SpaceRoutes {
                 JsonObject s = e.getAsJsonObject();
                 JsonObject ci = s.getAsJsonObject("classinfo");
                 if (ci == null || !ci.get("school_id").getAsString().equals(c.p("school_id"))) continue;
-                boolean done = ci.get("graduation_year").getAsInt() <= LocalDate.now(CHINA).getYear();
+                boolean done = ci.get("graduation_year").getAsInt() <= LocalDate.now(ZONE).getYear();
                 String grade = done ? ci.get("graduation_year").getAsString() : ci.get("entrance_year").getAsString() + "级";
                 JsonObject g = null;
                 for (JsonElement x : done ? graduated : current) {
@@ -276,10 +276,10 @@ final class SpaceRoutes {
             JsonObject s = member(c);
             if (s == null) return fail("您还不是该空间成员");
             String link = b.url() + "/ljj/login/ljjshare?space_id=" + s.get("id").getAsString() + "&uid=" + c.user.get("id").getAsString();
-            JsonObject d = new JsonObject(); // the link a QR code carries; its picture is a stand-in image
+            JsonObject d = new JsonObject(); // the link, and QR codes that carry it
             d.addProperty("url_qrcode", link);
-            d.addProperty("app_qrcode", b.url() + "/static/sample1.png");
-            d.addProperty("weixin_qrcode", b.url() + "/static/sample2.png");
+            d.addProperty("app_qrcode", b.qrCode(link));
+            d.addProperty("weixin_qrcode", b.qrCode(link));
             return data(d);
         });
     }
@@ -568,7 +568,7 @@ final class SpaceRoutes {
             JsonObject o = new JsonObject(); // an order as ShopRoutes keeps them; order_model 2 = an activity photo
             o.addProperty("id", b.newId());
             o.add("uid", c.user.get("id"));
-            o.addProperty("order_no", LocalDateTime.now(CHINA).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + o.get("id").getAsInt());
+            o.addProperty("order_no", LocalDateTime.now(ZONE).format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + o.get("id").getAsInt());
             o.addProperty("order_model", 2);
             o.addProperty("status", 1);
             o.addProperty("pay_status", 0);
@@ -758,10 +758,6 @@ final class SpaceRoutes {
     }
 
     private static String date(String seconds) {
-        return Instant.ofEpochSecond(Long.parseLong(seconds)).atZone(CHINA).toLocalDate().toString();
-    }
-
-    private static String now() {
-        return LocalDateTime.now(CHINA).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        return Instant.ofEpochSecond(Long.parseLong(seconds)).atZone(ZONE).toLocalDate().toString();
     }
 }

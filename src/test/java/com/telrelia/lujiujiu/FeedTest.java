@@ -2,6 +2,7 @@ package com.telrelia.lujiujiu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.telrelia.lujiujiu.tools.net.GlobalConfig;
 import com.telrelia.lujiujiu.view.activity_photo.ActivityPhotoListForSchoolActivity;
 import com.telrelia.lujiujiu.view.goods.GoodsDetailActivity;
@@ -30,7 +36,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.awt.image.BufferedImage;
+import java.net.URL;
 import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 /**
  * Jobs B1–B22: the home tab's spaces and feed, likes, comments, deleting and publishing posts, a post's details, the
@@ -242,6 +252,20 @@ public class FeedTest extends AppTestBase {
     }
 
     @Test
+    public void b15EditAnImagesBrightnessAndContrastAndSaveIt() throws Exception {
+        openHome("13800000001");
+        int before = ImageIO.read(new URL(backend.url() + "/static/sample1.png")).getRGB(0, 0);
+        phone.perform("click:home_item_img_one");
+        phone.perform("click:toolbar_other");
+        popup("edit_view");
+        ((SeekBar) phone.view("luminance_seekBar")).setProgress(10);
+        ((SeekBar) phone.view("contrast_seekBar")).setProgress(20);
+        phone.perform("click:right_view");
+        assertToast("保存成功");
+        assertNotEquals(before, ImageIO.read(new URL(backend.url() + "/static/sample1.png")).getRGB(0, 0)); // saved as processed
+    }
+
+    @Test
     public void b16SearchASpaceByTagOrWord() throws Exception {
         openHome("13800000001");
         phone.perform("click:search_view");
@@ -321,7 +345,10 @@ public class FeedTest extends AppTestBase {
     @Test
     public void b17b22ScanAnInviteAndJoinTheSpace() throws Exception {
         String teacher = storeLogin("13800000002");
-        String link = post("/ljj/spacebase/shareCode", "space_id=2&client=android", teacher).getAsJsonObject("data").get("url_qrcode").getAsString();
+        String qr = post("/ljj/spacebase/shareCode", "space_id=2&client=android", teacher).getAsJsonObject("data").get("app_qrcode").getAsString();
+        BufferedImage code = ImageIO.read(new URL(qr)); // the invite's QR code, read as a scanner reads it
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(),
+                code.getRGB(0, 0, code.getWidth(), code.getHeight(), null, 0, code.getWidth()))))).getText();
         openHome("13800000003"); // a new user, in no space yet
         assertShows("还没有加入任何空间");
         phone.perform("click:iv_saoma");

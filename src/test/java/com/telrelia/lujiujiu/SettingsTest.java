@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** A8–A11 and the token rules: the settings screen and what the backend does with the token. */
 public class SettingsTest extends AppTestBase {
@@ -66,6 +68,8 @@ public class SettingsTest extends AppTestBase {
         DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
         assertEquals(backend.url() + "/static/app.apk", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
+        byte[] apk = new URL(backend.url() + "/static/app.apk").openStream().readAllBytes(); // what the download fetches
+        assertEquals("PK", new String(apk, 0, 2, StandardCharsets.US_ASCII)); // a packaged app (a zip)
     }
 
     @Test

@@ -11,11 +11,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -23,6 +28,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.telrelia.lujiujiu.view.coupon.CouponDetailsActivity;
 import com.telrelia.lujiujiu.view.coupon.CouponInforActivity;
 import com.telrelia.lujiujiu.view.coupon.CouponMyActivity;
+import com.telrelia.lujiujiu.view.coupon.MapViewActivity;
 import com.telrelia.lujiujiu.view.goods.GoodsDetailActivity;
 import com.telrelia.lujiujiu.view.homeview.join.CitySlelectActivity;
 import com.telrelia.lujiujiu.view.order.AddressActivity;
@@ -44,12 +50,23 @@ public class ShopTest extends AppTestBase {
         storeLogin("13800000001");
         openTab("main_coupon_rb");
         String screen = phone.screen();
-        // no location fix arrives here (AMap), so the list is asked for without one
+        // location is off on this phone, so the list is asked for without a fix
         assertEquals("100", textInRow("满100减20", "tv_coupon_num"));
         assertEquals("1", textInRow("儿童套餐8折", "tv_coupon_num"));
         assertFalse(screen, screen.contains("端午粽子买一送一")); // its claim period is over
         assertEquals("免费领取", textInRow("满100减20", "products_btn"));
         assertEquals("已领取", textInRow("儿童套餐8折", "products_btn"));
+    }
+
+    @Test
+    public void theCouponTabLocatesThePhoneAndReportsWhereItIs() throws Exception {
+        String token = storeLogin("13800000001");
+        position(34.22, 108.94); // at 阳光餐厅
+        openTab("main_coupon_rb");
+        phone.perform("clicktext:满100减20");
+        assertEquals("5.6km", text("tv_distance")); // the shop's distance from where the tab reported the phone to be
+        JsonArray nearestFirst = post("/ljj/Voucher/index", "page=1&lon=108.94&lat=34.22", token).getAsJsonObject("data").getAsJsonArray("list");
+        assertEquals("儿童套餐8折", nearestFirst.get(0).getAsJsonObject().get("couponname").getAsString());
     }
 
     @Test
@@ -78,6 +95,23 @@ public class ShopTest extends AppTestBase {
         phone.perform("back");
         assertEquals("99", textInRow("满100减20", "tv_coupon_num")); // the list takes the count the detail returns
         assertEquals(1, myCoupons(token, 1).size());
+    }
+
+    @Test
+    public void theShopsMapShowsWhereItIsAndTheMapAppsToGoThere() throws Exception {
+        storeLogin("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapViewActivity.class); // as the shop's address opens it
+        intent.putExtra("latitude", 34.27).putExtra("longitude", 108.95).putExtra("address", "文化路12号").putExtra("name", "街角书店")
+                .putExtra("from_latitude", 34.22).putExtra("from_longitude", 108.94).putExtra("from_address", "长安路88号").putExtra("distance", 5.6);
+        phone.launch(intent);
+        assertEquals("距离5.6km · 文化路12号", text("tv_content"));
+        AMap map = ((MapView) phone.view("map")).getMap();
+        Marker shop = map.getMapScreenMarkers().get(0);
+        assertEquals(34.27, map.getCameraPosition().target.latitude, 0);
+        assertEquals(108.95, shop.getPosition().longitude, 0);
+        assertTrue(shop.isInfoWindowShown());
+        phone.perform("click:iv_gothere");
+        assertEquals("您还未安装第三方地图应用", lastToast());
     }
 
     @Test
@@ -305,6 +339,19 @@ public class ShopTest extends AppTestBase {
     /** The caller's orders in one state (1 unpaid, 2 paid ...). */
     private JsonArray orders(String token, int status) throws Exception {
         return post("/ljj/order/myOrderlist", "page=1&sort=0&ordertype=" + status, token).getAsJsonArray("data");
+    }
+
+    /** Puts the phone at (lat, lon) with location on and allowed, as the start's position step does. */
+    private void position(double lat, double lon) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            Location fix = new Location(provider);
+            fix.setLatitude(lat);
+            fix.setLongitude(lon);
+            shadowOf(lm).simulateLocation(fix);
+        }
     }
 
     /** The main screen, with the space notice that greets this user closed, on one of its tabs. */

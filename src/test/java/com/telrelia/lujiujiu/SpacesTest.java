@@ -14,6 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telrelia.lujiujiu.activity.UserIdentityActivity;
+import com.telrelia.lujiujiu.tools.net.GlobalConfig;
 import com.telrelia.lujiujiu.view.activity_photo.ActivityPhotoDownLoadActivity;
 import com.telrelia.lujiujiu.view.activity_photo.ActivityPhotoFaceRecognitionListActivity;
 import com.telrelia.lujiujiu.view.activity_photo.ActivityPhotoLargeActivity;
@@ -400,6 +401,23 @@ public class SpacesTest extends AppTestBase {
         JsonArray mates = post("/ljj/spacebase/getMoresSpaceMateList", "space_id=2&page=1", token).getAsJsonArray("data");
         assertEquals(1, mates.get(0).getAsJsonObject().get("is_join").getAsInt()); // 林小林 is on the roster
         assertEquals(0, mates.get(1).getAsJsonObject().get("is_join").getAsInt());
+    }
+
+    @Test
+    public void c4SwitchingToASpaceThatNeedsMyIdentityAsksForItFirst() throws Exception {
+        token = storeLogin("13800000002");
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (phone.screen().contains("[dialog]")) phone.perform("click:iv_ok");
+        phone.perform("clicktext:初一三班");
+        assertScreen(UserIdentityActivity.class);
+        phone.perform("click:iv_teacher");
+        phone.perform("type:et_name=王老师");
+        phone.perform("click:ll_teacher_subject");
+        phone.perform("clicktext:数学");
+        phone.perform("click:bottom_select_confirm_tv");
+        phone.perform("click:ll_confirm");
+        assertScreen(MainActivity.class);
+        assertEquals("4", GlobalConfig.getSpaceID());
     }
 
     @Test
