@@ -332,7 +332,7 @@ final class FeedRoutes {
     /** A post as the app reads it (SpaceUserPublishInfoEntity). */
     private JsonObject post(JsonObject p, JsonObject me) {
         JsonObject v = new JsonObject();
-        for (String key : new String[]{"id", "space_id", "uid", "type", "upcontent", "photo_time", "add_time", "tags", "vediolist"}) {
+        for (String key : new String[]{"id", "space_id", "uid", "type", "upcontent", "photo_time", "add_time", "tags", "vediolist", "is_fee", "price"}) {
             if (p.has(key)) v.add(key, p.get(key));
         }
         if (p.has("deleted")) v.add("delete_time", p.get("deleted"));

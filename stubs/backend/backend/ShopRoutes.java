@@ -7,6 +7,7 @@ import static backend.Backend.ok;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -14,12 +15,17 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
-/** The backend stand-in's coupons, messages, profile extras, goods, orders and addresses (jobs E, F, G, H). */
+/**
+ * The backend stand-in's coupons, messages, profile extras, goods, orders, addresses and the photo folders of
+ * print orders (jobs D5-D8, E, F, G, H).
+ */
 final class ShopRoutes {
     private final Backend b;
     private final Random random = new Random();
@@ -37,7 +43,9 @@ final class ShopRoutes {
         messages();
         me();
         addresses();
+        mall();
         orders();
+        folders();
     }
 
     // ---------------------------------------------------------------- coupons (F)
@@ -435,6 +443,64 @@ final class ShopRoutes {
         return v;
     }
 
+    // ---------------------------------------------------------------- the mall (E1); the app's sources name none of these paths
+
+    private void mall() {
+        b.authed.put("/ljj/goods/GoodsCategory", c -> {
+            JsonObject r = ok("");
+            r.add("data", b.db.get("goods_categories"));
+            return r;
+        });
+        b.authed.put("/ljj/goods/GoodsList", c -> { // the shop's own goods (pub_type 1), 6 a page
+            List<JsonObject> found = goods(c, g -> g.get("pub_type").getAsInt() == 1);
+            JsonArray list = new JsonArray();
+            int page = Math.max(1, c.i("page"));
+            for (int k = (page - 1) * 6; k < Math.min(found.size(), page * 6); k++) list.add(found.get(k));
+            JsonObject data = new JsonObject();
+            data.addProperty("count", found.size());
+            data.addProperty("pagesize", 6);
+            data.add("list", list);
+            JsonObject r = ok("");
+            r.add("data", data);
+            return r;
+        });
+        b.authed.put("/ljj/goods/SpaceGoodsList", c -> { // goods made for one space (pub_type 2), for its members
+            if (b.memberSpace(c.user, c.i("space_id")) == null) return fail("空间不存在");
+            JsonArray data = new JsonArray();
+            goods(c, g -> g.get("pub_type").getAsInt() == 2 && g.get("publish_id").getAsInt() == c.i("space_id")).forEach(data::add);
+            JsonObject r = ok("");
+            r.add("data", data);
+            return r;
+        });
+        b.authed.put("/ljj/goods/DesignerList", c -> {
+            JsonArray data = new JsonArray();
+            for (JsonElement e : b.db.getAsJsonArray("designers")) {
+                JsonObject d = e.getAsJsonObject().deepCopy();
+                d.addProperty("top_img_url", b.url() + "/" + d.remove("top_img").getAsString());
+                d.addProperty("bg_img_url", b.url() + "/" + d.remove("bg_img").getAsString());
+                data.add(d);
+            }
+            JsonObject r = ok("");
+            r.add("data", data);
+            return r;
+        });
+    }
+
+    /** The goods on sale that match: category_id (0 all), keyword in the name; sort 2 by price (cheapest first), else by sales. */
+    private List<JsonObject> goods(Backend.Call c, Predicate<JsonObject> match) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : b.db.getAsJsonArray("goods")) {
+            JsonObject g = e.getAsJsonObject();
+            if (g.get("status").getAsInt() == 1 && match.test(g) && (c.i("category_id") == 0 || g.get("category_id").getAsInt() == c.i("category_id"))
+                    && g.get("name").getAsString().contains(c.p("keyword").trim())) {
+                found.add(g);
+            }
+        }
+        found.sort(c.i("sort") == 2 ? Comparator.comparingDouble(g -> g.get("price").getAsDouble())
+                : Comparator.comparingInt(g -> -g.get("sale_num").getAsInt()));
+        return found;
+    }
+
     // ---------------------------------------------------------------- goods and orders (E2-E7)
 
     private static final String[] STATUS_TEXT = {"", "待付款", "待发货", "待收货", "已完成", "已取消"};
@@ -473,13 +539,19 @@ final class ShopRoutes {
             order.addProperty("user_note", c.p("user_note"));
             order.addProperty("add_time", now());
             order.addProperty("pay_time", "");
-            if (c.i("order_model") == 3) { // a paid picture: its address and price come with it
-                if (c.p("activity_src").isEmpty()) return fail("图片不存在");
-                if (!c.p("pay_amount").matches("\\d+(\\.\\d+)?")) return fail("金额不正确");
-                order.addProperty("extension_data", c.p("activity_src"));
+            if (c.i("order_model") == 3) { // a pay-to-download picture of a post, at the post's price (not the pay_amount sent)
+                String key = c.p("activity_src").replace(b.url() + "/", "");
+                JsonObject post = null;
+                for (JsonElement e : b.db.getAsJsonArray("posts")) {
+                    JsonObject p = e.getAsJsonObject();
+                    if (p.has("is_fee") && "2".equals(p.get("is_fee").getAsString()) && array(p, "images").contains(new JsonPrimitive(key))
+                            && b.memberSpace(c.user, p.get("space_id").getAsInt()) != null) post = p;
+                }
+                if (post == null) return fail("图片不存在");
+                order.addProperty("extension_data", key);
                 order.addProperty("num", 1);
-                order.addProperty("price", money(Double.parseDouble(c.p("pay_amount"))));
-                order.addProperty("pay_amount", order.get("price").getAsString());
+                order.add("price", post.get("price"));
+                order.add("pay_amount", post.get("price"));
             } else {
                 JsonObject goods = b.find("goods", "id", c.p("goods_id"));
                 if (goods == null || goods.get("status").getAsInt() != 1) return fail("商品已下架");
@@ -499,7 +571,6 @@ final class ShopRoutes {
                 order.addProperty("price", price);
                 order.addProperty("pay_amount", money(Double.parseDouble(price) * c.i("num")));
                 order.addProperty("picstatus", 0);
-                order.addProperty("img_count", 0);
             }
             b.db.getAsJsonArray("orders").add(order);
             JsonObject data = new JsonObject();
@@ -561,7 +632,7 @@ final class ShopRoutes {
                 v.addProperty("status_text", STATUS_TEXT[o.get("status").getAsInt()]);
                 v.addProperty("extension_data", o.has("extension_data") ? o.get("extension_data").getAsString() : "");
                 JsonArray product = new JsonArray();
-                if (o.has("goods_id")) product.add(product(o));
+                product.add(product(o));
                 v.add("product", product);
                 data.add(v);
             }
@@ -584,18 +655,15 @@ final class ShopRoutes {
             v.addProperty("freight", 0);
             v.addProperty("client_type", "android");
             v.addProperty("extension_data", o.has("extension_data") ? o.get("extension_data").getAsString() : "");
-            v.addProperty("img_count", o.has("img_count") ? o.get("img_count").getAsInt() : 0);
+            v.addProperty("img_count", imgCount(o));
             v.addProperty("express_type", o.has("address") ? "普通配送" : "");
             JsonArray products = new JsonArray();
-            if (o.has("goods_id")) {
-                JsonObject p = product(o);
-                JsonObject goods = b.find("goods", "id", o.get("goods_id").getAsString());
-                p.add("id", goods.get("id"));
-                p.add("is_mail", goods.get("is_mail"));
-                p.add("pics", new JsonArray());
-                products.add(p);
-                v.add("name", goods.get("name"));
-            }
+            JsonObject p = product(o);
+            p.add("id", p.get("product_id"));
+            p.addProperty("is_mail", o.has("address") ? 1 : 0);
+            p.add("pics", new JsonArray());
+            products.add(p);
+            v.add("name", p.get("name"));
             v.add("productlist", products);
             JsonObject addr = o.has("address") ? o.getAsJsonObject("address").deepCopy() : new JsonObject();
             addr.addProperty("addr_text", !o.has("address") ? "" : addr.get("province_name").getAsString() + addr.get("city_name").getAsString()
@@ -615,21 +683,173 @@ final class ShopRoutes {
         });
         b.authed.put("/ljj/order/uploadImgOk", c -> { // the buyer confirms the photos of a paid photo order are all uploaded
             JsonObject o = myOrder(c, c.p("order_id"));
-            JsonObject goods = o == null || !o.has("goods_id") ? null : b.find("goods", "id", o.get("goods_id").getAsString());
-            JsonObject r;
-            if (goods == null || goods.get("ispic").getAsInt() != 1) {
-                r = fail("订单不存在");
-            } else if (o.get("status").getAsInt() != 2 || o.get("picstatus").getAsInt() != 0) {
-                r = fail("订单状态已改变");
-            } else if (o.get("img_count").getAsInt() == 0) {
-                r = fail("请先上传照片");
-            } else {
-                o.addProperty("picstatus", 1);
-                r = ok("已确认上传");
-                r.addProperty("code", "200");
+            String locked = locked(o);
+            if (locked != null) return fail(locked);
+            if (imgCount(o) == 0) return fail("请先上传照片");
+            o.addProperty("picstatus", 1);
+            return code200(ok("已确认上传"));
+        });
+    }
+
+    // ---------------------------------------------------------------- photo folders of a print order (D5-D8)
+
+    private void folders() {
+        b.authed.put("/ljj/order/dirList", c -> {
+            JsonObject o = myOrder(c, c.p("order_id"));
+            if (o == null) return fail("订单不存在");
+            JsonArray data = new JsonArray();
+            for (JsonObject d : dirs(o)) {
+                JsonObject v = d.deepCopy();
+                v.remove("images");
+                data.add(v);
             }
+            JsonObject r = ok("");
+            r.add("data", data);
+            return code200(r);
+        });
+        b.authed.put("/ljj/order/createDir", c -> {
+            JsonObject o = myOrder(c, c.p("order_id"));
+            String locked = locked(o);
+            if (locked != null) return fail(locked);
+            if (c.p("name").trim().isEmpty()) return fail("请输入文件夹名称");
+            JsonObject d = new JsonObject();
+            d.addProperty("id", b.newId());
+            d.add("order_id", o.get("id"));
+            d.addProperty("name", c.p("name").trim());
+            d.addProperty("add_time", now());
+            d.add("images", new JsonArray());
+            array(b.db, "order_dirs").add(d);
+            return code200(ok("创建成功"));
+        });
+        b.authed.put("/ljj/order/saveDir", c -> {
+            JsonObject d = myDir(c, c.p("id"));
+            String locked = d == null ? "文件夹不存在" : locked(b.find("orders", "id", d.get("order_id").getAsString()));
+            if (locked != null) return fail(locked);
+            if (c.p("name").trim().isEmpty()) return fail("请输入文件夹名称");
+            d.addProperty("name", c.p("name").trim());
+            return code200(ok("修改成功"));
+        });
+        b.authed.put("/ljj/order/delDir", c -> {
+            JsonObject d = myDir(c, c.p("id"));
+            String locked = d == null ? "文件夹不存在" : locked(b.find("orders", "id", d.get("order_id").getAsString()));
+            if (locked != null) return fail(locked);
+            array(b.db, "order_dirs").remove(d);
+            return code200(ok("删除成功"));
+        });
+        b.authed.put("/ljj/order/dirImgList", c -> { // newest first, 20 a page
+            JsonObject d = myDir(c, c.p("dir_id"));
+            if (d == null) return fail("文件夹不存在");
+            JsonArray images = array(d, "images"), list = new JsonArray();
+            int page = Math.max(1, c.i("page"));
+            for (int k = images.size() - 1 - (page - 1) * 20; k >= 0 && k > images.size() - 1 - page * 20; k--) {
+                JsonObject img = images.get(k).getAsJsonObject(), v = new JsonObject(), urls = new JsonObject();
+                urls.addProperty("img_url", b.url() + "/" + img.get("img").getAsString());
+                urls.addProperty("big_url", b.url() + "/" + img.get("img").getAsString());
+                v.add("id", img.get("id"));
+                v.add("img_url_list", urls);
+                list.add(v);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("count", images.size());
+            data.addProperty("pagesize", 20);
+            data.add("list", list);
+            JsonObject r = ok("");
+            r.add("data", data);
+            return code200(r);
+        });
+        b.authed.put("/ljj/order/saveDirImg", c -> { // imglist[i]: stored keys (uploads, collected or space photos)
+            JsonObject d = myDir(c, c.p("dir_id"));
+            String locked = d == null ? "文件夹不存在" : locked(b.find("orders", "id", d.get("order_id").getAsString()));
+            if (locked != null) return fail(locked);
+            if (!c.params.containsKey("imglist[0]")) return fail("请选择照片");
+            for (int i = 0; c.params.containsKey("imglist[" + i + "]"); i++) {
+                JsonObject img = new JsonObject();
+                img.addProperty("id", b.newId());
+                img.addProperty("img", c.p("imglist[" + i + "]"));
+                array(d, "images").add(img);
+            }
+            return code200(ok("保存成功"));
+        });
+        b.authed.put("/ljj/order/delDirImg", c -> {
+            for (JsonElement e : array(b.db, "order_dirs")) {
+                JsonObject d = myDir(c, e.getAsJsonObject().get("id").getAsString());
+                for (JsonElement img : d == null ? new JsonArray() : array(d, "images")) {
+                    if (!img.getAsJsonObject().get("id").getAsString().equals(c.p("img_id"))) continue;
+                    String locked = locked(b.find("orders", "id", d.get("order_id").getAsString()));
+                    if (locked != null) return fail(locked);
+                    array(d, "images").remove(img);
+                    return code200(ok("删除成功"));
+                }
+            }
+            return fail("照片不存在");
+        });
+        b.authed.put("/ljj/home/getUserSpaceImages", c -> { // a space's photos, newest post first, spacenums a page
+            JsonObject space = b.memberSpace(c.user, c.i("space_id"));
+            if (space == null) return fail("空间不存在");
+            List<String> all = new ArrayList<>();
+            for (JsonElement e : b.db.getAsJsonArray("posts")) {
+                JsonObject p = e.getAsJsonObject();
+                if (p.get("space_id").getAsInt() != c.i("space_id") || p.has("deleted")) continue;
+                List<String> images = new ArrayList<>();
+                array(p, "images").forEach(i -> images.add(i.getAsString()));
+                all.addAll(0, images);
+            }
+            int size = c.i("spacenums") > 0 ? c.i("spacenums") : 28, page = Math.max(1, c.i("page"));
+            JsonArray list = new JsonArray();
+            for (int k = (page - 1) * size; k < Math.min(all.size(), page * size); k++) {
+                JsonObject v = new JsonObject();
+                v.addProperty("img_url", b.url() + "/" + all.get(k));
+                v.addProperty("big_url", b.url() + "/" + all.get(k));
+                list.add(v);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("allpage", String.valueOf((all.size() + size - 1) / size));
+            data.addProperty("space_id", c.p("space_id"));
+            data.addProperty("spacenums", String.valueOf(size));
+            data.addProperty("curlpage", String.valueOf(page));
+            data.add("listnew", list);
+            JsonObject r = ok("");
+            r.add("data", data);
+            r.addProperty("is_self_space", space.get("is_admin").getAsInt());
             return r;
         });
+    }
+
+    /** Why the photos of an order cannot be changed, or null: only a paid photo-print order's, until they are confirmed. */
+    private String locked(JsonObject o) {
+        JsonObject goods = o == null || !o.has("goods_id") ? null : b.find("goods", "id", o.get("goods_id").getAsString());
+        if (goods == null || goods.get("ispic").getAsInt() != 1) return "订单不存在";
+        if (o.get("status").getAsInt() != 2 || o.get("picstatus").getAsInt() != 0) return "订单状态已改变";
+        return null;
+    }
+
+    private List<JsonObject> dirs(JsonObject order) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array(b.db, "order_dirs")) {
+            if (e.getAsJsonObject().get("order_id").equals(order.get("id"))) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The folder with this id when it belongs to one of the caller's orders. */
+    private JsonObject myDir(Backend.Call c, String id) {
+        for (JsonElement e : array(b.db, "order_dirs")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.get("id").getAsString().equals(id) && myOrder(c, d.get("order_id").getAsString()) != null) return d;
+        }
+        return null;
+    }
+
+    /** The photos in an order's folders. */
+    private int imgCount(JsonObject order) {
+        int n = 0;
+        for (JsonObject d : dirs(order)) n += array(d, "images").size();
+        return n;
+    }
+
+    private static JsonObject code200(JsonObject r) {
+        r.addProperty("code", "200");
+        return r;
     }
 
     private JsonObject myOrder(Backend.Call c, String id) {
@@ -637,20 +857,27 @@ final class ShopRoutes {
         return o != null && o.get("uid").equals(c.user.get("id")) ? o : null;
     }
 
-    /** The goods line of an order, as the list and the detail read it. */
+    /** The goods line of an order, as the list and the detail read it; a photo order's line is its photo. */
     private JsonObject product(JsonObject o) {
-        JsonObject goods = b.find("goods", "id", o.get("goods_id").getAsString());
+        JsonObject goods = o.has("goods_id") ? b.find("goods", "id", o.get("goods_id").getAsString()) : null;
         JsonObject attr = o.has("goods_attr_id") ? attr(goods, o.get("goods_attr_id").getAsString()) : null;
         JsonObject p = new JsonObject();
-        p.add("product_id", goods.get("id"));
         p.addProperty("product_attr_name", attr == null ? "" : attr.get("name").getAsString());
-        for (String key : new String[]{"name", "main_pic", "ispic"}) p.add(key, goods.get(key));
+        if (goods != null) {
+            p.add("product_id", goods.get("id"));
+            for (String key : new String[]{"name", "main_pic", "ispic"}) p.add(key, goods.get(key));
+        } else {
+            p.addProperty("product_id", 0);
+            p.addProperty("name", "照片");
+            p.add("main_pic", o.get("extension_data"));
+            p.addProperty("ispic", 0);
+        }
         p.add("price", o.get("price"));
         p.addProperty("discount", "0.00");
         p.add("amount", o.get("pay_amount"));
         p.add("num", o.get("num"));
         p.addProperty("picstatus", o.has("picstatus") ? o.get("picstatus").getAsInt() : 0);
-        p.addProperty("img_count", o.has("img_count") ? o.get("img_count").getAsInt() : 0);
+        p.addProperty("img_count", imgCount(o));
         return p;
     }
 

@@ -543,9 +543,7 @@ final class SpaceRoutes {
                 }
             }
             JsonObject d = new JsonObject();
-            d.add("photo", found);
-            d.addProperty("price", "2.00");
-            d.addProperty("gprice", "5.00");
+            d.add("photo", found); // each with its own prices
             d.add("photo_type", a.get("type"));
             d.addProperty("imgUrl", c.p("imgUrl"));
             return status200(d);
@@ -555,8 +553,6 @@ final class SpaceRoutes {
             if (p == null || activity(p.get("active_id").getAsString(), c.user) == null) return fail("图片不存在");
             JsonObject d = photo(p);
             d.add("active_id", p.get("active_id"));
-            d.add("price", p.get("price"));
-            d.add("height_price", p.get("height_price"));
             d.add("imgbig1", p.get("size_hd"));
             d.add("imgbig2", p.get("size_original"));
             return status200(d);
@@ -699,6 +695,8 @@ final class SpaceRoutes {
         v.add("id", p.get("id"));
         v.addProperty("img_url", b.url() + "/" + p.get("img").getAsString());
         v.addProperty("big_url", b.url() + "/" + p.get("img").getAsString());
+        v.add("price", p.get("price"));
+        v.add("height_price", p.get("height_price"));
         return v;
     }
 

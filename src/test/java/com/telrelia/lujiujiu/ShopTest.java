@@ -18,12 +18,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.telrelia.lujiujiu.adapter.MakePictureGoodsAdapter;
+import com.telrelia.lujiujiu.entity.GoodsEntity;
+import com.telrelia.lujiujiu.tools.imageHelp.ImageLoadActivity;
 import com.telrelia.lujiujiu.view.coupon.CouponDetailsActivity;
 import com.telrelia.lujiujiu.view.coupon.CouponInforActivity;
 import com.telrelia.lujiujiu.view.coupon.CouponMyActivity;
+import com.telrelia.lujiujiu.view.goods.DetailPicture.ImageFolderActivity;
+import com.telrelia.lujiujiu.view.goods.DetailPicture.SelectImageActivity;
+import com.telrelia.lujiujiu.view.goods.GoodsDesignerActivity;
 import com.telrelia.lujiujiu.view.goods.GoodsDetailActivity;
+import com.telrelia.lujiujiu.view.goods.MakePictureActivity;
 import com.telrelia.lujiujiu.view.homeview.join.CitySlelectActivity;
 import com.telrelia.lujiujiu.view.order.AddressActivity;
 import com.telrelia.lujiujiu.view.order.AlipayActivity;
@@ -33,8 +41,12 @@ import com.telrelia.lujiujiu.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** Coupons (F1–F5, F8) and the mall's goods, orders, payment and addresses (E2–E8). */
+import java.util.ArrayList;
+import java.util.List;
+
+/** Coupons (F1–F5, F8), the mall's goods, orders, payment and addresses (E1–E8) and the photo folders of print orders (D5–D8). */
 public class ShopTest extends AppTestBase {
 
     // ---------------------------------------------------------------- coupons
@@ -170,6 +182,38 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
+    public void theMallListsGoodsByCategorySortedAndSearchedAndARowOpensTheGoods() throws Exception {
+        storeLogin("13800000001");
+        openTab("main_my_rb");
+        phone.perform("click:ll_my_mall");
+        assertScreen(MakePictureActivity.class);
+        assertGoods("[照片冲印, 宝宝周岁相册, 拍立得冲印, 木质相框, 亲子成长相册, 水晶摆台]"); // best sellers first, 6 a page
+        ((SmartRefreshLayout) phone.view("refreshLayout")).autoLoadMore(); // pulled up at the end of the list
+        phone.perform("wait:1000");
+        assertGoods("[照片冲印, 宝宝周岁相册, 拍立得冲印, 木质相框, 亲子成长相册, 水晶摆台, 毕业纪念册]");
+        phone.perform("click:tv_sort_price");
+        assertGoods("[照片冲印, 拍立得冲印, 木质相框, 水晶摆台, 亲子成长相册, 宝宝周岁相册]");
+        phone.perform("clicktext:摆台");
+        assertGoods("[木质相框, 水晶摆台]");
+        phone.perform("type:search_src_text=水晶");
+        assertGoods("[水晶摆台]");
+        phone.perform("clicktext:水晶摆台");
+        assertScreen(GoodsDetailActivity.class);
+        assertEquals("59.00", text("price"));
+    }
+
+    @Test
+    public void theDesignerPickedForTheGoodsShowsOnIt() throws Exception {
+        storeLogin("13800000001");
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", "3"));
+        phone.perform("click:select_type_view");
+        assertScreen(GoodsDesignerActivity.class);
+        phone.perform("clicktext:周设计");
+        assertScreen(GoodsDetailActivity.class);
+        assertEquals("周设计", text("type_text2"));
+    }
+
+    @Test
     public void aWeChatPaymentThatIsCancelledOffersToPayAgain() throws Exception {
         PackageInfo weChat = new PackageInfo(); // WeChat is on the phone (the payment itself cannot happen here)
         weChat.packageName = "com.tencent.mm";
@@ -196,18 +240,20 @@ public class ShopTest extends AppTestBase {
     @Test
     public void myOrdersAreListedByTheirState() throws Exception {
         String token = storeLogin("13800000001");
-        post("/ljj/order/creatOrder", "order_model=0&paytype=2&num=3&goods_id=2&ispic=1", token);
+        backend.markPaid(order(token, "num=1&goods_id=1&goods_attr_id=1&address_id=1"));
+        String paid = "订单编号：" + orders(token, 2).get(0).getAsJsonObject().get("order_no").getAsString();
+        order(token, "num=3&goods_id=2&ispic=1");
         openTab("main_my_rb");
         phone.perform("click:ll_my_order");
         assertScreen(OrdertListActivity.class);
         assertEquals("去支付", textInRow("照片冲印", "order_btn"));
         assertEquals("4.50", textInRow("照片冲印", "tv_total_price"));
-        assertEquals("待发货", textInRow("订单编号：202405200001", "order_btn"));
+        assertEquals("待发货", textInRow(paid, "order_btn"));
         phone.perform("clicktext:待付款");
         assertTrue(phone.screen().contains("照片冲印"));
-        assertFalse(phone.screen().contains("订单编号：202405200001"));
+        assertFalse(phone.screen().contains(paid));
         phone.perform("clicktext:待发货");
-        assertTrue(phone.screen().contains("订单编号：202405200001"));
+        assertTrue(phone.screen().contains(paid));
         assertFalse(phone.screen().contains("照片冲印"));
         phone.perform("clicktext:亲子成长相册");
         assertScreen(OrderDetailActivity.class);
@@ -232,6 +278,82 @@ public class ShopTest extends AppTestBase {
         assertScreen(OrdertListActivity.class);
         assertEquals("已取消", textInRow("照片冲印", "order_status"));
         assertEquals(0, orders(token, 1).size());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1400dp") // the class photo shows below the space header
+    public void aPayToDownloadImageIsOrderedAtItsOwnPriceAndItsCancelledOrderOpens() throws Exception {
+        String token = storeLogin("13800000003");
+        post("/ljj/space/joinspace", "space_id=2", token); // in the class space only, whose group photo is paid
+        openTab("main_home_rb");
+        assertTrue(phone.screen(), TestUtil.idleUntil(() -> phone.screen().contains("运动会集体照"), 5000));
+        phone.perform("click:home_item_img_one");
+        assertScreen(ImageLoadActivity.class);
+        phone.perform("click:download_btn");
+        phone.perform("clicktext:支付宝支付");
+        assertScreen(ImageLoadActivity.class); // the payment came back unpaid: nothing to download
+        JsonObject order = orders(token, 1).get(0).getAsJsonObject();
+        assertEquals("3.00", order.get("pay_amount").getAsString());
+        post("/ljj/order/cancelOrder", "id=" + order.get("id").getAsString(), token);
+        openTab("main_my_rb");
+        phone.perform("click:ll_my_order");
+        phone.perform("clicktext:照片");
+        assertScreen(OrderDetailActivity.class);
+        assertEquals("已取消", text("order_status"));
+    }
+
+    @Test
+    public void aPaidPrintOrderTakesFoldersOfPhotosFromMyCollectionAndASpace() throws Exception {
+        String token = storeLogin("13800000001");
+        backend.markPaid(order(token, "num=10&goods_id=2&ispic=1"));
+        openTab("main_my_rb");
+        phone.perform("click:ll_my_order");
+        phone.perform("clicktext:照片冲印");
+        assertEquals("待确认上传照片", text("order_status"));
+        phone.perform("click:select_picture_view");
+        assertScreen(ImageFolderActivity.class);
+        phone.perform("clicktext:创建文件夹");
+        phone.perform("type:et_group_name=毕业照");
+        phone.perform("click:confirm_view");
+        phone.perform("clicktext:毕业照");
+        assertScreen(SelectImageActivity.class);
+        phone.perform("click:chose_img"); // the add tile of the empty folder
+        phone.perform("clicktext:从收藏选择");
+        phone.perform("click:item_view");
+        phone.perform("click:toolbar_right");
+        RecyclerView photos = (RecyclerView) phone.view("picture_recy");
+        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chose_img).performClick(); // the add tile, after the photo
+        phone.perform("clicktext:从空间选择");
+        phone.perform("clicktext:小林的成长相册");
+        phone.perform("click:item_view");
+        phone.perform("click:toolbar_right");
+        assertEquals("毕业照(2)", text("toolbar_title"));
+        phone.perform("click:chose_icon"); // removes the newest
+        assertEquals("毕业照(1)", text("toolbar_title"));
+        phone.perform("click:toolbar_right");
+        phone.perform("back");
+        assertScreen(OrderDetailActivity.class);
+        assertEquals("1张", text("pic_count"));
+        phone.perform("click:confirm_upload_pic_view");
+        assertEquals("待发货", text("order_status"));
+        assertEquals(1, orders(token, 2).get(0).getAsJsonObject().getAsJsonArray("product").get(0).getAsJsonObject().get("picstatus").getAsInt());
+    }
+
+    @Test
+    public void photosGoOnlyIntoMyPaidPrintOrderAndOnlyUntilTheyAreConfirmed() throws Exception {
+        String token = storeLogin("13800000001");
+        String other = storeLogin("13800000002");
+        String id = order(token, "num=1&goods_id=2&ispic=1");
+        assertEquals("订单状态已改变", post("/ljj/order/createDir", "name=a&order_id=" + id, token).get("message").getAsString()); // unpaid
+        backend.markPaid(id);
+        assertEquals("订单不存在", post("/ljj/order/createDir", "name=a&order_id=" + id, other).get("message").getAsString());
+        assertEquals("200", post("/ljj/order/createDir", "name=a&order_id=" + id, token).get("code").getAsString());
+        String dir = post("/ljj/order/dirList", "order_id=" + id, token).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        assertEquals("请先上传照片", post("/ljj/order/uploadImgOk", "order_id=" + id, token).get("message").getAsString());
+        assertEquals("文件夹不存在", post("/ljj/order/saveDirImg", "imglist[0]=static/sample1.png&dir_id=" + dir, other).get("message").getAsString());
+        assertEquals("200", post("/ljj/order/saveDirImg", "imglist[0]=static/sample1.png&dir_id=" + dir, token).get("code").getAsString());
+        assertEquals("200", post("/ljj/order/uploadImgOk", "order_id=" + id, token).get("code").getAsString());
+        assertEquals("订单状态已改变", post("/ljj/order/saveDirImg", "imglist[0]=static/sample2.png&dir_id=" + dir, token).get("message").getAsString());
     }
 
     @Test
@@ -275,9 +397,13 @@ public class ShopTest extends AppTestBase {
         assertEquals("订单不存在", post("/ljj/order/myOrderDetails", "id=" + id, other).get("message").getAsString());
         assertEquals("订单不存在", post("/ljj/order/cancelOrder", "id=" + id, other).get("message").getAsString());
         assertEquals("1", post("/ljj/order/pay", "order_id=" + id + "&paytype=1", token).get("code").getAsString());
-        assertEquals("只能取消未支付的订单", post("/ljj/order/cancelOrder", "id=1", token).get("message").getAsString());
-        assertEquals("1", post("/ljj/order/cancelOrder", "id=" + id, token).get("code").getAsString());
+        backend.markPaid(id);
+        assertEquals("只能取消未支付的订单", post("/ljj/order/cancelOrder", "id=" + id, token).get("message").getAsString());
         assertEquals("订单已支付或已取消", post("/ljj/order/pay", "order_id=" + id + "&paytype=2", token).get("message").getAsString());
+        String image = "paytype=1&order_model=3&pay_amount=0.01&activity_src=" + enc(backend.url() + "/static/");
+        String photo = post("/ljj/order/creatOrder", image + "sample2.png", token).getAsJsonObject("data").get("order_id").getAsString();
+        assertEquals("3.00", post("/ljj/order/myOrderDetails", "id=" + photo, token).getAsJsonObject("data").get("pay_amount").getAsString());
+        assertEquals("图片不存在", post("/ljj/order/creatOrder", image + "sample1.png", token).get("message").getAsString()); // free to download
     }
 
     @Test
@@ -300,6 +426,23 @@ public class ShopTest extends AppTestBase {
 
     private JsonArray myCoupons(String token, int type) throws Exception {
         return post("/ljj/Voucher/myvoucher", "page=1&type=" + type, token).getAsJsonArray("data");
+    }
+
+    /** A goods order (paid by Alipay, never paid here); its id. */
+    private String order(String token, String form) throws Exception {
+        return post("/ljj/order/creatOrder", "order_model=0&paytype=2&" + form, token).getAsJsonObject("data").get("order_id").getAsString();
+    }
+
+    /** The names of the goods the mall lists, in order (waiting a moment for the backend's answer). */
+    private void assertGoods(String expected) {
+        RecyclerView list = (RecyclerView) phone.view("recyclerView");
+        List<String> names = new ArrayList<>();
+        TestUtil.idleUntil(() -> {
+            names.clear();
+            for (GoodsEntity g : ((MakePictureGoodsAdapter) list.getAdapter()).getData()) names.add(g.name);
+            return names.toString().equals(expected);
+        }, 5000);
+        assertEquals(expected, names.toString());
     }
 
     /** The caller's orders in one state (1 unpaid, 2 paid ...). */

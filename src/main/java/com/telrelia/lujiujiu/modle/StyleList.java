@@ -1,10 +1,16 @@
 package com.telrelia.lujiujiu.modle;
 
+import java.util.List;
+
 /**
- * Designers (styles) shown in the goods screens.
+ * Designers (styles) shown in the goods screens: the answer of /ljj/goods/DesignerList, one of which
+ * GoodsDesignerActivity hands back.
  */
 public class StyleList {
 
+    public String code;
+    public String message;
+    public List<DataBean> data;
 
     public static class DataBean {
 

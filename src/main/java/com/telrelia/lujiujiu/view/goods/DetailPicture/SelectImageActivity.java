@@ -302,6 +302,7 @@ public class SelectImageActivity extends BaseActivity {
                     // The first page replaces the list. Later pages append to it.
                     if (page == 1) {
                         selectImageList.clear();
+                        dirImageListEntityList.clear();
                         if (response.data.list.size() == 0) {
                             refreshLayout.finishLoadMore();
                             refreshLayout.setEnableLoadMore(false);
@@ -327,8 +328,8 @@ public class SelectImageActivity extends BaseActivity {
                         if (isEdit && selectImageList.size() > 0) {
                             selectImageList.remove(selectImageList.size() - 1);
                         }
-                        // dirImageListEntityList and defaultImageList keep growing with each page.
-                        // Only selectImageList is cleared on page 1.
+                        // defaultImageList keeps growing with each page. selectImageList and
+                        // dirImageListEntityList are cleared on page 1.
                         dirImageListEntityList.addAll(response.data.list);
                         for (DirImageListEntity entity : response.data.list) {
                             defaultImageList.add(entity.img_url_list);
@@ -393,9 +394,10 @@ public class SelectImageActivity extends BaseActivity {
             @Override
             public void onResponse(BaseModel model) {
                 if ("200".equals(model.code)) {
-                    // After a save only the title count is refreshed. The grid was already updated
-                    // locally.
-                    getPictureListForFolderNum();
+                    // After a save the folder is read again, so the new photos get their server
+                    // ids, which deleting one sends.
+                    page = 1;
+                    getPictureListForFolder();
                 } else {
                     ToastUtils.showToast(SelectImageActivity.this, model.message);
                 }
