@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -30,7 +32,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.time.Duration;
+
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * Jobs B1–B22: the home tab's spaces and feed, likes, comments, deleting and publishing posts, a post's details, the
@@ -369,13 +377,33 @@ public class FeedTest extends AppTestBase {
     }
 
     @Test
+    public void b11DownloadAVideoKeepsItsType() throws Exception {
+        String owner = storeLogin("13800000001");
+        RequestBody clip = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("key", "space-video/clip.mp4")
+                .addFormDataPart("file", "clip.mp4", RequestBody.create(null, new byte[]{0, 0, 0, 24})).build();
+        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "/ljj/fileupload/ossuploadfile")
+                .header("Authorization", owner).post(clip).build()).execute().close();
+        post("/ljj/space/addContent", "space_id=1&type=1&vediolist=space-video/clip.mp4&upcontent=" + enc("荡秋千"), owner);
+        openHome("13800000001");
+        phone.perform("click:more_operate_view"); // the newest post, the video
+        popup("download_view");
+        assertToast("视频下载成功");
+        File[] saved = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertTrue(saved[0].getName(), saved[0].getName().endsWith(".mp4"));
+    }
+
+    @Test
     public void b12EditOwnPhotoPost() throws Exception {
         openHome("13800000001");
         phone.perform("click:more_operate_view");
         popup("edit_view");
         assertEquals("第一次去公园", ((TextView) phone.view("picture_et")).getText().toString());
         phone.perform("type:picture_et=第一次去公园放风筝");
+        Activity editor = phone.top();
         phone.perform("click:fabu_btn");
+        Intent result = shadowOf(editor).getResultIntent(); // what the post's detail and my page read back
+        assertTrue(result.getStringExtra("publish_info_entity").contains("第一次去公园放风筝"));
+        assertEquals(0, result.getIntExtra("publish_of_position", -1));
         assertShows("第一次去公园放风筝");
         JsonObject p = postOnServer(1); // the same post, its likes and comments kept
         assertEquals("第一次去公园放风筝", p.get("upcontent").getAsString());

@@ -123,6 +123,9 @@ public class ShopTest extends AppTestBase {
         phone.perform("clicktext:杭州");
         assertEquals("杭州市", shadowOf(cities).getResultIntent().getStringExtra("city_name"));
         assertEquals(MainActivity.class, phone.top().getClass());
+        assertEquals("杭州市", text("tv_address"));
+        phone.perform("click:tv_address");
+        assertEquals("杭州市", phone.top().getIntent().getStringExtra("city_name")); // the list is told the current city
     }
 
     @Test
@@ -155,6 +158,8 @@ public class ShopTest extends AppTestBase {
         assertEquals("129.00", text("price"));
         phone.perform("click:buy_view");
         assertEquals("陕西省西安市雁塔区科技路1号", text("address_item2")); // the default address
+        assertFalse(phone.screen().contains("自提"));
+        assertEquals("", text("order_zhifu")); // no payment chosen yet
         phone.perform("click:order_btn_jia");
         assertEquals("¥258.00", text("goods_all_price"));
         phone.perform("type:order_remark=周末送");
@@ -243,6 +248,9 @@ public class ShopTest extends AppTestBase {
         phone.perform("click:confirm_btn");
         phone.perform("type:edit_name=王先生");
         phone.perform("type:edit_phone=13900000009");
+        phone.perform("click:address_add_btn");
+        assertTrue(phone.screen().contains("#core_dialog_message '请选择所在地区'"));
+        phone.perform("click:core_dialog_positive");
         phone.perform("click:edit_city");
         phone.perform("click:tv_confirm"); // the wheels start on the first province, city and district
         phone.perform("type:edit_address=长安路5号");

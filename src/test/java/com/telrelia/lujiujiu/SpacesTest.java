@@ -217,6 +217,12 @@ public class SpacesTest extends AppTestBase {
     }
 
     @Test
+    public void c6APersonalSpaceHasNoClassRoster() throws Exception {
+        openSpace("13800000001", "小林的成长相册");
+        assertTrue(listed("空间名称") && !listed("班级花名册"));
+    }
+
+    @Test
     public void c7RenameASpace() throws Exception {
         openSpace("13800000001", "小林的成长相册");
         phone.perform("click:view_space_name");
@@ -263,6 +269,21 @@ public class SpacesTest extends AppTestBase {
         JsonObject list = post("/ljj/spacebase/spaceInfo", "space_id=1", owner).getAsJsonObject("list");
         assertEquals(1, list.get("is_admin_user").getAsInt());
         assertEquals(1, list.get("userusernums").getAsInt());
+    }
+
+    @Test
+    public void c10AnOwnerHandsOverAndLeavesFromTheSpacesInfo() throws Exception {
+        openSpace("13800000001", "小林的成长相册");
+        phone.perform("click:view_space_exit");
+        phone.perform("click:core_dialog_positive"); // 去转让
+        assertScreen(SpaceMoveManagerActivity.class);
+        phone.perform("clicktext:王老师");
+        phone.perform("click:right_view");
+        phone.perform("click:core_dialog_positive");
+        phone.perform("click:core_dialog_positive"); // 确定退出该空间吗？
+        assertScreen(SpaceManagerListActivity.class);
+        assertTrue(!listed("小林的成长相册"));
+        assertEquals(null, space("小林的成长相册"));
     }
 
     @Test
@@ -451,14 +472,19 @@ public class SpacesTest extends AppTestBase {
         assertTrue(listed("林小林") && listed("2015-01-01"));
         phone.perform("click:child_add_btn");
         assertScreen(AddChildActivity.class);
+        assertTrue(!listed("删除")); // deleting is for a student already saved
         phone.perform("type:chlid_name=林小雨");
         phone.perform("click:child_birthd");
         phone.perform("clicktext:确定");
-        phone.perform("click:child_father_view");
+        phone.perform("click:child_other_view");
+        assertEquals("", ((TextView) phone.view("text_content")).getText().toString()); // nothing to clear first
+        phone.perform("type:text_content=外婆");
+        phone.perform("click:bottom_select_confirm_tv");
         phone.perform("click:child_add_btn");
         assertScreen(ChildListActivity.class);
         String today = java.time.LocalDate.now().toString();
         assertTrue(listed("林小雨") && listed(today) && listed("学生2信息"));
+        assertEquals("外婆", post("/ljj/home/getStudentList", "", token).getAsJsonArray("data").get(1).getAsJsonObject().get("rel").getAsString());
         phone.perform("clicktext:林小林");
         phone.perform("type:chlid_name=林晓林");
         phone.perform("click:child_add_btn");

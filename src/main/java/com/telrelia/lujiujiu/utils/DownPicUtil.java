@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +19,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Downloads an image URL into the app's Pictures directory. The listener gets the saved file's
+ * Downloads an image or video URL into the app's Pictures directory, keeping the URL's file type
+ * (.jpg when it names none). The listener gets the saved file's
  * path on the main thread, or "" when the download failed.
  */
 public class DownPicUtil {
@@ -28,7 +30,8 @@ public class DownPicUtil {
     public static void downPic(Context context, String url, DownFinishListener listener) {
         File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         if (dir == null) dir = context.getFilesDir();
-        File file = new File(dir, "ljj_" + System.currentTimeMillis() + ".jpg");
+        String ext = MimeTypeMap.getFileExtensionFromUrl(url);
+        File file = new File(dir, "ljj_" + System.currentTimeMillis() + "." + (ext.isEmpty() ? "jpg" : ext));
         Request request;
         try {
             request = new Request.Builder().url(url).build();

@@ -352,6 +352,22 @@ public class CouponInforActivity extends BaseActivity {
                 // Claims by the id from the server reply, not by the coupon_id extra.
                 receive(couponDetail.id);
                 break;
+            case R.id.tv_address://商家位置
+                Intent map = new Intent(this, MapViewActivity.class);
+                map.putExtra("latitude", Double.parseDouble(couponDetail.latitude));
+                map.putExtra("longitude", Double.parseDouble(couponDetail.longitude));
+                map.putExtra("address", couponDetail.shop_addr);
+                map.putExtra("from_latitude", latitude);
+                map.putExtra("from_longitude", longitude);
+                map.putExtra("from_address", fromAddress);
+                map.putExtra("name", couponDetail.shop_name);
+                // distances reads like "850m" or "1.2km"; the map shows kilometres.
+                String d = couponDetail.distances;
+                if (!TextUtils.isEmpty(d)) {
+                    map.putExtra("distance", d.endsWith("km") ? Double.parseDouble(d.replace("km", "")) : Double.parseDouble(d.replace("m", "")) / 1000);
+                }
+                startActivity(map);
+                break;
         }
     }
 

@@ -80,7 +80,7 @@ import java.util.Map;
 public class SpaceManagerActivity extends BaseActivity {
 
     public final static int SPACE_MOVE_MANAGE_REQUEST = 10001;   //移动到空间列表请求码
-    public final static int SPACE_MOVE_MANAGE_AND_EXIT_REQUEST = 10001;   //移动到空间列表请求码
+    public final static int SPACE_MOVE_MANAGE_AND_EXIT_REQUEST = 10002;   //移动到空间列表请求码
     public final static int SPACE_MEMBER_MANAGE_REQUEST_CODE = 10005;
     public final static int SPACE_BLACK_LIST_PAGE_REQUEST_CODE = 10006;
     public final static int SPACE_ADMIN_MANAGE_REQUEST_CODE = 10007;
@@ -780,6 +780,7 @@ public class SpaceManagerActivity extends BaseActivity {
                                         // This uses the space id from the server response rather
                                         // than the one received through the intent.
                                         intent.putExtra(SPACE_ID, spaceInfo.list.space_id);
+                                        intent.putExtra("is_admin_user", spaceInfo.list.is_admin_user);
                                         startActivityForResult(intent, SPACE_MOVE_MANAGE_AND_EXIT_REQUEST);
                                     }
 

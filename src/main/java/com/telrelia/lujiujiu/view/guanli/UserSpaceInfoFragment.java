@@ -909,8 +909,6 @@ public class UserSpaceInfoFragment extends BaseFragment {
 
                     info.commit_list.add(commentEntity);
                     info.commit_num = info.commit_num + 1;
-                    // Re-sets the same list instance so the adapter picks up the changed comment
-                    // count.
                     userImageAdapter.setNewInstance(userPublishInfoEntityList);
                     userImageAdapter.notifyItemChanged(basePosition); // setNewInstance of the same list rebinds nothing
 

@@ -895,8 +895,8 @@ public class HomeSearchActivity extends BaseActivity {
                 model -> {
                     if ("1".equals(model.code)) {
                         SpaceUserPublishInfoEntity commentEntity = userPublishInfoEntityList.get(basePosition);
-                        // The count and list change locally. The row's views are then updated
-                        // through getViewByPosition instead of refreshing the whole list.
+                        // The count and list change locally. Only this row is then rebound and
+                        // its views updated through getViewByPosition.
                         commentEntity.commit_num--;
                         commentEntity.commit_list.remove(position);
                         homeAdapter.notifyItemChanged(basePosition); // rebinds the row, so its comments keep their reply and delete actions

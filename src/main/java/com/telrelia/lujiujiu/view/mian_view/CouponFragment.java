@@ -208,8 +208,8 @@ public class CouponFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), CitySlelectActivity.class);
-                intent.putExtra("name", city);
-                // The city name goes out under the "name" extra with request code 99.
+                intent.putExtra(CitySlelectActivity.CITY_NAME, city);
+                // The chosen city comes back under the same extra, with request code 99.
                 startActivityForResult(intent, 99);
             }
         });
@@ -679,6 +679,11 @@ public class CouponFragment extends BaseFragment {
                 loadLocation();
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+        } else if (requestCode == 99) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                city = data.getStringExtra(CitySlelectActivity.CITY_NAME);
+                tv_address.setText(city);
             }
         }
     }

@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment {
     private RecyclerView recycle_all_space;
     private CommonAdapter spaceAdapter;
     private HomeUserImageAdapter homeAdapter;
-    SmartRefreshLayout refreshLayout;
+    private SmartRefreshLayout refreshLayout;
     private RelativeLayout head_relateView;
     private RelativeLayout head_text_view;
     private int currentPosition;

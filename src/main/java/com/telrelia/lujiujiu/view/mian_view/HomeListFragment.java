@@ -1663,8 +1663,7 @@ public class HomeListFragment extends BaseFragment {
                 homeAdapter.setNewInstance(userPublishInfoEntityList);
                 homeAdapter.notifyItemChanged(position + 1); // setNewInstance of the same list rebinds nothing
                 // Same header offset as in deleteComment: position + 1 is the adapter row for data
-                // index position. The row views are patched in place after setNewInstance so the
-                // new comment appears without waiting for a full rebind.
+                // index position.
                 View contentView = homeAdapter.getViewByPosition(position + 1, R.id.comment_content_view);
                 View commentView = homeAdapter.getViewByPosition(position + 1, R.id.comment_view);
                 View bottomEmptyView = homeAdapter.getViewByPosition(position + 1, R.id.bottom_empty_view);

@@ -354,7 +354,7 @@ public class UploadPictureActivity extends BaseActivity {
         intent.putExtra("upload_image_or_video_list_entity", new Gson().toJson(entity));
         intent.putExtra("publish_of_position", publishPosition);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, new Intent().putExtra("publish_info_entity", new Gson().toJson(entity)).putExtra("publish_of_position", publishPosition));
         finish();
     }
 

@@ -101,6 +101,7 @@ public class AddChildActivity extends BaseActivity {
             toolbar_title.setText("添加学生信息");
             child_relation_view.setVisibility(View.VISIBLE);
             child_current_relation_view.setVisibility(View.GONE);
+            childDeleteBtn.setVisibility(View.GONE);
             tv_confirm.setText("保存信息");
         } else {
             toolbar_title.setText("修改学生信息");
