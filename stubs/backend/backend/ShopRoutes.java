@@ -58,13 +58,17 @@ final class ShopRoutes {
             c.user.addProperty("lat", c.p("lat"));
             return ok("");
         });
-        b.authed.put("/ljj/Voucher/index", c -> { // the coupons that can be claimed today, nearest first (lon, lat), 10 a page
+        b.authed.put("/ljj/Voucher/index", c -> { // the coupons that can be claimed today, nearest first, 10 a page
+            // from the lon, lat sent, else from where the caller last reported being (getlocation)
+            boolean sent = !c.p("lon").isEmpty() && Double.parseDouble(c.p("lon")) != 0;
+            String lon = sent ? c.p("lon") : c.user.has("lon") ? c.user.get("lon").getAsString() : "";
+            String lat = sent ? c.p("lat") : c.user.has("lat") ? c.user.get("lat").getAsString() : "";
             List<JsonObject> open = new ArrayList<>();
             for (JsonElement e : b.db.getAsJsonArray("coupons")) {
                 JsonObject coupon = e.getAsJsonObject();
                 if (between(coupon.get("getstarttime").getAsString(), coupon.get("getendtime").getAsString())) open.add(coupon);
             }
-            open.sort(java.util.Comparator.comparingDouble(coupon -> km(c.p("lon"), c.p("lat"), coupon)));
+            open.sort(java.util.Comparator.comparingDouble(coupon -> km(lon, lat, coupon)));
             JsonArray list = new JsonArray();
             int page = Math.max(1, c.i("page"));
             for (int k = (page - 1) * 10; k < Math.min(open.size(), page * 10); k++) list.add(coupon(open.get(k), c.user));

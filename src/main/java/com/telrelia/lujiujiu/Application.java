@@ -6,6 +6,9 @@ import android.os.Bundle;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.previewlibrary.ZoomMediaLoader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.telrelia.lujiujiu.tools.dbmaster.DaoMaster;
 import com.telrelia.lujiujiu.tools.dbmaster.DaoSession;
 import com.telrelia.lujiujiu.tools.imageHelp.BaseImageLoader;
@@ -21,6 +24,12 @@ public class Application extends android.app.Application {
     public static RequestQueue volleyQueue;
     private static DaoSession daoSession;
     private static Application instance;
+
+    static {
+        // the pull-to-refresh header and load-more footer of every SmartRefreshLayout in the app
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     public void onCreate() {

@@ -335,6 +335,9 @@ public class CouponInforActivity extends BaseActivity {
         coupon_id = getIntent().getStringExtra(COUPON_ID);
         isAlreadyHave = getIntent().getBooleanExtra(IS_ALREADY_HAVE, false);
         position = getIntent().getIntExtra(POSITION, -1);
+        longitude = getIntent().getDoubleExtra("longitude", longitude);
+        latitude = getIntent().getDoubleExtra("latitude", latitude);
+        if (getIntent().getStringExtra("address") != null) fromAddress = getIntent().getStringExtra("address");
     }
 
     @OnClick({R.id.tv_address, R.id.tv_phone, R.id.products_btn})

@@ -285,16 +285,18 @@ public class CouponFragment extends BaseFragment {
         locationManager.locatePosition(getActivity(), new LocationManager.LocateCompleteListener() {
             @Override
             public void locaition(double lon, double lat) {
-                // Only lon and lat get the fix; longitude and latitude keep their initial values.
                 CouponFragment.this.lon = lon;
                 CouponFragment.this.lat = lat;
-                // The fix is only reported to the server; the coupon list is not reloaded here.
+                longitude = lon;
+                latitude = lat;
+                // The fix is reported to the server, which lists coupons from it on the next load.
                 setLocation();
             }
 
             @Override
             public void updateCity(String city) {
-
+                CouponFragment.this.city = city;
+                tv_address.setText(city);
             }
         });
     }
