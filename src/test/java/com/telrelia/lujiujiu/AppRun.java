@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,11 +20,11 @@ import backend.Backend;
  * (shown dialogs included) and what the backend logged, and saving a PNG under target/run/. Its name
  * does not end in Test, so a plain `mvn test` skips it; ./run.sh starts it.
  *
- * Steps (separated by ';' in -Dsteps, or one a line on standard input when -Dsteps is empty):
- * click:ID | clicktext:TEXT | type:ID=TEXT | back | wait:MS | shot:NAME
+ * Steps (separated by ';' in -Dsteps, or one a line on standard input when -Dsteps is empty): Phone.STEPS.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = Phone.Geocoding.class)
 public class AppRun {
     private final Phone phone = new Phone();
     private Backend backend;
@@ -36,8 +37,9 @@ public class AppRun {
         System.setProperty("lujiujiu.api.url", backend.url());
         System.setProperty("lujiujiu.image.url", backend.url() + "/");
         if (System.getProperty("screens.dir") == null) System.setProperty("screens.dir", "target/run");
-        String q = System.getProperty("qualifiers");
-        if (q != null && !q.isEmpty()) RuntimeEnvironment.setQualifiers(q);
+        String q = System.getProperty("qualifiers", "");
+        RuntimeEnvironment.setQualifiers(q.isEmpty() ? "w360dp-h800dp" : q); // a common phone's screen
+        dalvik.system.CloseGuard.setEnabled(false); // the system log's leak reports are no part of the screen
         try {
             phone.launch();
             report("launch");
@@ -76,7 +78,7 @@ public class AppRun {
         if (phone.closed()) return;
         System.out.print(phone.screen());
         String name = String.format("%02d-%s", shotNo++, step.replaceAll("[^A-Za-z0-9_]+", "_"));
-        File png = Screenshots.save(phone.top(), name);
+        File png = Screenshots.save(phone.roots(), name);
         System.out.println("   screenshot: " + png.getPath());
         System.out.flush();
     }

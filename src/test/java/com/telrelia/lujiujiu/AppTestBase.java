@@ -10,35 +10,33 @@ import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.telrelia.lujiujiu.tools.net.GlobalConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-
-import javax.imageio.ImageIO;
 
 import backend.Backend;
 
-/** The app on Robolectric's phone, pointed at a fresh backend stand-in for each test. */
+/**
+ * The app on Robolectric's phone, pointed at a fresh backend stand-in for each test. The screen is tall (what a test
+ * reads shows without scrolling) and measures text as a phone does (what a phone clips is clipped here).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp", shadows = Phone.Geocoding.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
     protected Backend backend;
     protected final Phone phone = new Phone();
@@ -116,20 +114,11 @@ public abstract class AppTestBase {
     }
 
     /** Taps the view that opens the picture picker and picks a photo there. */
-    protected void pickImage(String clickId) throws Exception {
-        File img = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_" + System.nanoTime() + ".png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", img);
+    protected void pickImage(String clickId) {
         Activity before = phone.top();
         phone.perform("click:" + clickId);
-        Activity picker = phone.top();
-        assertTrue("the picker opened: " + picker, picker != before);
-        LocalMedia media = new LocalMedia();
-        media.setPath(img.getAbsolutePath());
-        media.setAndroidQToPath(img.getAbsolutePath());
-        media.setRealPath(img.getAbsolutePath());
-        media.setMimeType("image/png");
-        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        picker.finish();
-        phone.settle();
+        assertTrue("the picker opened: " + phone.top(), phone.top() != before);
+        if (phone.screen().contains("[permission]")) phone.perform("allow");
+        phone.perform("pick");
     }
 }

@@ -59,10 +59,10 @@ public class LoginTest extends AppTestBase {
     @Test
     public void badPhoneNumberGetsNoCode() {
         openLogin();
-        phone.perform("type:text_phone=1391234");
+        phone.perform("type:text_phone=12345678901");
         phone.perform("click:yzm_btn");
         assertEquals("手机号不正确，请输入正确的手机号！", lastToast());
-        assertNull(smsCode("1391234"));
+        assertNull(smsCode("12345678901"));
     }
 
     @Test

@@ -5,40 +5,85 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
+import java.util.Locale;
+import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 /**
- * Plays the phone around the app under Robolectric: starts activities and services the app starts, pops
- * finished activities and hands their results back, and performs a person's steps
- * (click:ID | clicktext:TEXT | type:ID=TEXT | back | wait:MS | shot:NAME). Used by AppRun and the tests.
+ * Plays the phone around the app under Robolectric: starts activities and services the app starts (in the order
+ * started), pops finished activities and hands their results back, holds the system's permission prompt until it
+ * is answered, and performs a person's steps (see STEPS). A tap reaches only what a person sees: shown, on the
+ * screen, on the current page, in the top screen's newest window (popup, dialog) first; a disabled view ignores it.
+ * ID#N names the N-th such view with that id, in the order the screen is printed. Used by AppRun and the tests.
  */
 public class Phone {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
     /** Intents the app sent to other apps (a browser, the dialer, the settings ...). */
     public final List<Intent> outside = new ArrayList<>();
+    /** The system's permission prompt on the screen (the request the asker started), and the asker. */
+    private ShadowActivity.IntentForResult prompt;
+    private Activity asker;
+
+    public static final String STEPS = "click:ID[#N] | clicktext:TEXT | longclick:ID[#N] | type:ID=TEXT | enter:ID | back"
+            + " | allow | deny | pick[:N] | pickvideo | refresh[:ID] | loadmore[:ID] | scroll:down|up | wheel:ID[#N]=ITEM"
+            + " | position:LAT,LON[,CITY] | wait:MS | shot:NAME";
 
     public void launch(Intent intent) {
         start(intent, -1);
@@ -66,14 +111,14 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         switch (verb) {
             case "click":
-                view(arg).performClick();
+            case "longclick":
+                press(view(arg), verb.equals("longclick"));
                 break;
             case "clicktext": {
                 View v = null;
                 for (View root : roots()) if (v == null) v = findByText(root, arg);
                 if (v == null) throw new AssertionError("no visible view with text '" + arg + "'");
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
+                press(v, false);
                 break;
             }
             case "type": {
@@ -82,16 +127,49 @@ public class Phone {
                 et.setText(arg.substring(arg.indexOf('=') + 1));
                 break;
             }
-            case "back": {
-                Dialog d = ShadowDialog.getLatestDialog();
-                if (d != null && d.isShowing()) {
-                    d.onBackPressed();
-                } else {
-                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-                    top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-                }
+            case "enter": { // the keyboard's action key (search, done, next ...) on the field
+                EditText et = (EditText) view(arg);
+                et.requestFocus();
+                EditorInfo info = new EditorInfo();
+                et.onCreateInputConnection(info);
+                et.onEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
                 break;
             }
+            case "back": // the prompt, else the newest popup or dialog of the top screen, else the screen
+                if (prompting()) {
+                    answer(false);
+                    break;
+                }
+                View w = roots().get(0);
+                w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            case "allow":
+            case "deny":
+                if (!prompting()) throw new AssertionError("no permission prompt on the screen");
+                answer(verb.equals("allow"));
+                break;
+            case "pick":
+                gallery(arg.isEmpty() ? 1 : Integer.parseInt(arg), false);
+                break;
+            case "pickvideo":
+                gallery(1, true);
+                break;
+            case "refresh": // a finger pulls the list down from its top and lets go
+                swipe(refreshLayout(arg), 0.2f, 0.8f);
+                break;
+            case "loadmore": // ... or up at its end
+                swipe(refreshLayout(arg), 0.8f, 0.2f);
+                break;
+            case "scroll": // a swipe across the middle of the screen: down shows what is further down
+                swipe(roots().get(0), arg.equals("up") ? 0.3f : 0.7f, arg.equals("up") ? 0.7f : 0.3f);
+                break;
+            case "wheel":
+                turn(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "position":
+                position(arg.split(","));
+                break;
             case "wait": // advance the clock (postDelayed, countdowns) and let other threads run
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(arg)));
                 TestUtil.idleUntil(() -> false, Math.min(Long.parseLong(arg), 2000));
@@ -99,9 +177,176 @@ public class Phone {
             case "shot":
                 break;
             default:
-                throw new IllegalArgumentException("unknown step '" + step + "'");
+                throw new IllegalArgumentException("unknown step '" + step + "'; steps: " + STEPS);
         }
         settle();
+    }
+
+    /** A finger's tap (or press and hold) on v: it reaches the view under it that takes it; a disabled one ignores it. */
+    private static void press(View v, boolean hold) {
+        while (!(hold ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) v = (View) v.getParent();
+        if (v.isEnabled() && hold) v.performLongClick();
+        else if (v.isEnabled()) v.performClick();
+    }
+
+    /** The permission prompt shows over the screen that asked (a screen started since covers it). */
+    private boolean prompting() {
+        return prompt != null && asker == top();
+    }
+
+    /** The system's answer to the prompt: the permissions are granted or not, and the asker hears it. */
+    private void answer(boolean allow) {
+        String[] asked = prompt.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] results = new int[asked.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked);
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        Activity a = asker;
+        ShadowActivity.IntentForResult p = prompt;
+        prompt = null;
+        asker = null;
+        shadowOf(a).receiveResult(p.intent, Activity.RESULT_OK, data);
+    }
+
+    /**
+     * The gallery's part in the open picture picker: the person picks count sample pictures (or one video)
+     * that the camera left in DCIM, and the picker hands them back to the app.
+     */
+    private void gallery(int count, boolean video) {
+        if (!(top() instanceof PictureSelectorActivity)) throw new AssertionError("no picture picker open");
+        if (prompting()) throw new AssertionError("the picker waits for the permission prompt: allow or deny");
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File f = new File(dcim, (video ? "VID_" : "IMG_") + System.nanoTime() + (video ? ".mp4" : ".png"));
+            BufferedImage img = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+            Graphics g = img.getGraphics();
+            g.setColor(Color.getHSBColor(i * 0.3f, 0.6f, 0.9f)); // each picture its own colour
+            g.fillRect(0, 0, 640, 480);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                if (video) { // an MP4 file's header box; the phone's decoder gives its first frame
+                    out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0, 'm', 'p', '4', '2', 'i', 's', 'o', 'm'});
+                    Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+                    frame.eraseColor(img.getRGB(0, 0));
+                    ShadowMediaMetadataRetriever.addFrame(f.getAbsolutePath(), 1, frame); // the frame getFrameAtTime() gives
+                } else {
+                    ImageIO.write(img, "png", out);
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            LocalMedia m = new LocalMedia();
+            m.setPath(f.getAbsolutePath());
+            m.setAndroidQToPath(f.getAbsolutePath());
+            m.setRealPath(f.getAbsolutePath());
+            m.setFileName(f.getName());
+            m.setMimeType(video ? "video/mp4" : "image/png");
+            m.setWidth(640);
+            m.setHeight(480);
+            m.setSize(f.length());
+            if (video) m.setDuration(2000);
+            picked.add(m);
+        }
+        top().setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        top().finish();
+    }
+
+    /** A finger's swipe over v, from and to a height within it (0 top, 1 bottom); what it set moving comes to rest. */
+    private void swipe(View v, float from, float to) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 21; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = at[1] + v.getHeight() * (from + (to - from) * Math.min(i, 20) / 20);
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.getWidth() / 2f, y, 0);
+            v.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The pull-to-refresh list the person sees (the one with this id, or the first). */
+    private View refreshLayout(String idName) {
+        if (!idName.isEmpty()) return view(idName);
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) collect(root, v -> v instanceof RefreshLayout, found);
+        if (found.isEmpty()) throw new AssertionError("no pull-to-refresh list on " + top().getClass().getSimpleName());
+        return found.get(0);
+    }
+
+    /** Turns the picker wheel (ID, or N: the N-th wheel shown) until ITEM (its text, or its index from 0) is in the middle. */
+    private void turn(String wheel, String item) {
+        NumberPicker w;
+        if (wheel.matches("\\d+")) {
+            List<View> found = new ArrayList<>();
+            for (View root : roots()) collect(root, v -> v instanceof NumberPicker, found);
+            if (found.size() < Integer.parseInt(wheel)) throw new AssertionError("only " + found.size() + " wheels shown");
+            w = (NumberPicker) found.get(Integer.parseInt(wheel) - 1);
+        } else {
+            w = (NumberPicker) view(wheel);
+        }
+        List<String> items = w.getDisplayedValues() != null ? Arrays.asList(w.getDisplayedValues()) : Collections.emptyList();
+        int index = items.indexOf(item) >= 0 ? items.indexOf(item) : item.matches("\\d+") ? Integer.parseInt(item) : -1;
+        if (index < 0 || index > w.getMaxValue() - w.getMinValue()) throw new AssertionError("the wheel has no item '" + item + "'");
+        try { // where a turn of the wheel comes to rest: the value changes and its listener hears it
+            Method rest = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            rest.setAccessible(true);
+            rest.invoke(w, w.getMinValue() + index, true);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Where the phone is: GPS and network give the fix, the geocoder the city (when given). */
+    private static void position(String[] latLonCity) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location l = new Location(provider);
+            l.setLatitude(Double.parseDouble(latLonCity[0].trim()));
+            l.setLongitude(Double.parseDouble(latLonCity[1].trim()));
+            l.setAccuracy(10);
+            l.setTime(System.currentTimeMillis());
+            l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).setProviderEnabled(provider, true);
+            shadowOf(lm).simulateLocation(provider, l);
+            Geocoding.here = l;
+        }
+        Geocoding.city = latLonCity.length > 2 ? latLonCity[2].trim() : null;
+    }
+
+    /** The phone's geocoder: it knows the city of the position the walk set (within about a kilometre). */
+    @Implements(Geocoder.class)
+    public static class Geocoding {
+        static Location here;
+        static String city;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lon, int max) {
+            if (city == null || Math.abs(lat - here.getLatitude()) > 0.01 || Math.abs(lon - here.getLongitude()) > 0.01) return new ArrayList<>();
+            Address a = new Address(Locale.CHINA);
+            a.setLatitude(lat);
+            a.setLongitude(lon);
+            a.setLocality(city);
+            return new ArrayList<>(Collections.singletonList(a));
+        }
+
+        @Resetter
+        public static void reset() {
+            here = null;
+            city = null;
+        }
     }
 
     /** Runs queued main-thread work, then follows started services and started or finished activities. */
@@ -114,12 +359,24 @@ public class Phone {
                 continue;
             }
             Activity a = top();
-            ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
-            if (next != null) {
-                ActivityController<? extends Activity> cur = stack.peek();
-                cur.pause();
-                start(next.intent, next.requestCode);
-                cur.stop();
+            List<ShadowActivity.IntentForResult> next = new ArrayList<>(); // newest is handed out first
+            for (ShadowActivity.IntentForResult n; (n = shadowOf(a).getNextStartedActivityForResult()) != null; ) next.add(0, n);
+            if (asker != null && (asker.isFinishing() || asker.isDestroyed())) {
+                prompt = null;
+                asker = null;
+            }
+            if (!next.isEmpty()) {
+                for (ShadowActivity.IntentForResult n : next) {
+                    if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(n.intent.getAction())) { // the system asks the person
+                        prompt = n;
+                        asker = top();
+                        continue;
+                    }
+                    ActivityController<? extends Activity> cur = stack.peek();
+                    cur.pause();
+                    start(n.intent, n.requestCode);
+                    cur.stop();
+                }
             } else if (a.isFinishing() || a.isDestroyed()) {
                 ActivityController<? extends Activity> done = stack.pop();
                 ShadowActivity.IntentForResult how = started.pop();
@@ -195,34 +452,57 @@ public class Phone {
         }
     }
 
-    /** The shown dialogs (newest first), then the top activity's window. */
+    /** The top activity's own windows: its popups and shown dialogs (newest first), then its screen. */
     public List<View> roots() {
         List<View> roots = new ArrayList<>();
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog d = shown.get(i);
-            if (d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        View screen = top().getWindow().getDecorView();
+        for (View w : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (w != screen && w.isShown() && owner(w.getContext()) == top()) roots.add(0, w);
         }
-        roots.add(top().getWindow().getDecorView());
+        roots.add(screen);
         return roots;
     }
 
+    private static Activity owner(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** The view with this id (ID, or ID#N for the N-th) that a person sees. */
     public View view(String idName) {
-        Resources r = top().getResources();
-        int id = r.getIdentifier(idName, "id", top().getPackageName());
-        for (View root : roots()) {
-            View v = id == 0 ? null : root.findViewById(id);
-            if (v != null && v.isShown()) return v;
+        String name = idName.contains("#") ? idName.substring(0, idName.indexOf('#')) : idName;
+        int n = idName.contains("#") ? Integer.parseInt(idName.substring(idName.indexOf('#') + 1)) : 1;
+        int id = top().getResources().getIdentifier(name, "id", top().getPackageName());
+        List<View> found = new ArrayList<>();
+        if (id != 0) for (View root : roots()) collect(root, v -> v.getId() == id, found);
+        if (found.size() < n) throw new AssertionError("no visible view '" + idName + "' on " + top().getClass().getSimpleName());
+        return found.get(n - 1);
+    }
+
+    private static void collect(View v, Predicate<View> match, List<View> found) {
+        if (!seen(v)) return;
+        if (match.test(v)) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), match, found);
         }
-        throw new AssertionError("no view with id '" + idName + "' on " + top().getClass().getSimpleName());
+    }
+
+    /** Shown and on the screen (not hidden, scrolled off, nor on another page). */
+    private static boolean seen(View v) {
+        return v.isShown() && v.getGlobalVisibleRect(new Rect());
     }
 
     /** Every visible text on the screen, dialogs first, one a line (as AppRun prints them). */
     public String screen() {
         StringBuilder out = new StringBuilder();
+        if (prompting()) {
+            out.append("   [permission] allow ").append(top().getString(R.string.app_name)).append(" to use ")
+                    .append(String.join(", ", prompt.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)))
+                    .append("? (allow | deny)\n");
+        }
         List<View> roots = roots();
         for (int i = 0; i < roots.size(); i++) {
-            if (i < roots.size() - 1) out.append("   [dialog]\n");
+            if (i < roots.size() - 1) out.append(roots.get(i).getClass().getName().contains("Popup") ? "   [popup]\n" : "   [dialog]\n");
             else if (roots.size() > 1) out.append("   [screen]\n");
             dump(roots.get(i), top().getResources(), out);
         }
@@ -231,7 +511,7 @@ public class Phone {
 
     /** The shown TextView with this text at or below v, or null. */
     static View findByText(View v, String text) {
-        if (!v.isShown()) return null;
+        if (!seen(v)) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -244,9 +524,18 @@ public class Phone {
     }
 
     private static void dump(View v, Resources r, StringBuilder out) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return; // hidden or scrolled off screen
+        if (!seen(v)) return;
         String id = v.getId() != View.NO_ID && (v.getId() >>> 24) == 0x7f ? "#" + r.getResourceEntryName(v.getId()) + " " : "";
         CharSequence text = textOf(v);
+        if (v instanceof NumberPicker) { // a picker wheel: the item in its middle
+            NumberPicker w = (NumberPicker) v;
+            String[] items = w.getDisplayedValues();
+            int at = w.getValue() - w.getMinValue();
+            out.append("   wheel ").append(id).append('\'').append(items != null && at < items.length ? items[at] : String.valueOf(w.getValue()))
+                    .append("' (item ").append(at).append(" of 0..").append(w.getMaxValue() - w.getMinValue())
+                    .append(items != null && items.length <= 20 ? ": " + String.join(" | ", items) : "").append(")\n");
+            return;
+        }
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             String kind = v instanceof EditText ? "edit" : v instanceof CompoundButton ? "check" : v instanceof Button ? "button" : "text";
@@ -254,17 +543,23 @@ public class Phone {
             if (v instanceof CompoundButton) extra += ((CompoundButton) v).isChecked() ? " [x]" : " [ ]";
             if (t.length() > 0 || v instanceof EditText) {
                 out.append("   ").append(kind).append(' ').append(id).append('\'').append(t.getText()).append('\'')
-                        .append(extra).append(v.isClickable() ? " (clickable)" : "").append('\n');
+                        .append(extra).append(how(v)).append('\n');
             }
         } else if (text != null && text.length() > 0) { // e.g. QMUI's title view is not a TextView
             out.append("   text ").append(id).append('\'').append(text).append("' [").append(v.getClass().getSimpleName()).append("]\n");
-        } else if (!id.isEmpty() && v.isClickable()) {
-            out.append("   view ").append(id).append(v.getClass().getSimpleName()).append(" (clickable)\n");
+        } else if (!id.isEmpty() && (v.isClickable() || v.isLongClickable())) {
+            out.append("   view ").append(id).append(v.getClass().getSimpleName()).append(how(v)).append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), r, out);
         }
+    }
+
+    private static String how(View v) {
+        String how = v.isClickable() ? " (clickable)" : "";
+        if (v.isLongClickable() && !(v instanceof EditText)) how += " (long-press)";
+        return v.isEnabled() || how.isEmpty() ? how : " (disabled)";
     }
 
     private static CharSequence textOf(View v) {

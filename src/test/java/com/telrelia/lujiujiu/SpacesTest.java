@@ -338,7 +338,6 @@ public class SpacesTest extends AppTestBase {
         assertEquals("下周一交秋游回执", shown.getAsJsonObject("data").get("space_advise").getAsString());
         post("/ljj/spacebase/userConfirm", "is_sure=1&id=" + shown.getAsJsonObject("data").get("id").getAsString(), member);
         storeLogin("13800000002");
-        phone.perform("click:iv_close"); // the owner's home shows the new notice too
         phone.perform("back");
         phone.perform("click:view_space_notice");
         clickIn("下周一交秋游回执", "tv_read_num");
