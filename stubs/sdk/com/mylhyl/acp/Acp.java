@@ -1,6 +1,7 @@
 // Stand-in for Acp (com.mylhyl.acp), not the library itself: calls onGranted at once when every
 // permission is already granted; otherwise asks for the missing ones through the transparent
-// AcpActivity and then calls onGranted or onDenied(denied permissions).
+// AcpActivity and then calls onGranted, or, after the options' denied dialog (close, or open the app's
+// settings), onDenied(denied permissions).
 // Needs in the manifest: <activity android:name="com.mylhyl.acp.AcpActivity"
 //     android:theme="@android:style/Theme.Translucent.NoTitleBar" android:exported="false"/>
 package com.mylhyl.acp;
@@ -18,6 +19,7 @@ public class Acp {
     private static Acp instance;
     private final Context context;
     private AcpListener pendingListener;
+    AcpOptions pendingOptions;
 
     private Acp(Context context) {
         this.context = context.getApplicationContext();
@@ -38,6 +40,7 @@ public class Acp {
             return;
         }
         pendingListener = listener;
+        pendingOptions = options;
         Intent intent = new Intent(context, AcpActivity.class)
                 .putExtra(AcpActivity.EXTRA_PERMISSIONS, missing.toArray(new String[0]))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

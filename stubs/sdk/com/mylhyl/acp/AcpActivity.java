@@ -1,10 +1,15 @@
 // Stand-in for Acp's permission-request activity (not the library itself): a transparent activity
-// that asks for the given permissions, reports the result to Acp and finishes.
+// that asks for the given permissions; when some are denied it shows the options' denied dialog (close, or
+// open the app's settings); then it reports the result to Acp and finishes.
 package com.mylhyl.acp;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
 
@@ -30,6 +35,20 @@ public class AcpActivity extends Activity {
         for (int i = 0; i < permissions.length; i++) {
             if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) denied.add(permissions[i]);
         }
+        AcpOptions options = Acp.getInstance(this).pendingOptions;
+        if (denied.isEmpty() || options == null || options.deniedMessage == null) {
+            report(denied);
+            return;
+        }
+        new AlertDialog.Builder(this).setMessage(options.deniedMessage).setCancelable(false)
+                .setNegativeButton(options.deniedCloseBtn, (d, w) -> report(denied))
+                .setPositiveButton(options.deniedSettingBtn, (d, w) -> {
+                    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getPackageName())));
+                    report(denied);
+                }).show();
+    }
+
+    private void report(List<String> denied) {
         Acp.getInstance(this).onResult(denied);
         finish();
     }

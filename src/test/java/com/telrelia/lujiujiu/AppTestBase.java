@@ -56,6 +56,10 @@ public abstract class AppTestBase {
 
     @After
     public void stopBackend() {
+        // nothing of this test (screens, services, answers still on their way) reaches the next one
+        phone.close();
+        com.telrelia.lujiujiu.Application.volleyQueue.cancelAll(request -> true);
+        com.telrelia.lujiujiu.Application.volleyQueue.stop();
         backend.stop();
     }
 

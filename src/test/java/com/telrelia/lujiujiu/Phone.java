@@ -3,7 +3,9 @@ package com.telrelia.lujiujiu;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -39,10 +41,12 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.awt.Color;
@@ -80,12 +84,17 @@ public class Phone {
     /** The system's permission prompt on the screen (the request the asker started), and the asker. */
     private ShadowActivity.IntentForResult prompt;
     private Activity asker;
+    /** The app's running services, one instance each, as the system keeps them. */
+    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.LinkedHashMap<>();
+    /** The downloads the phone has fetched. */
+    private final java.util.Set<Long> downloaded = new java.util.HashSet<>();
 
     public static final String STEPS = "click:ID[#N] | clicktext:TEXT | longclick:ID[#N] | type:ID=TEXT | enter:ID | back"
             + " | allow | deny | pick[:N] | pickvideo | refresh[:ID] | loadmore[:ID] | scroll:down|up | wheel:ID[#N]=ITEM"
             + " | position:LAT,LON[,CITY] | wait:MS | shot:NAME";
 
     public void launch(Intent intent) {
+        downloadIds();
         start(intent, -1);
         settle();
     }
@@ -358,6 +367,7 @@ public class Phone {
                 startService(service);
                 continue;
             }
+            if (stopServices() | download()) continue;
             Activity a = top();
             List<ShadowActivity.IntentForResult> next = new ArrayList<>(); // newest is handed out first
             for (ShadowActivity.IntentForResult n; (n = shadowOf(a).getNextStartedActivityForResult()) != null; ) next.add(0, n);
@@ -441,15 +451,108 @@ public class Phone {
         }
     }
 
+    /** Creates the service on its first start and hands each start to the running one, which the system lists. */
     @SuppressWarnings("unchecked")
     private void startService(Intent intent) {
         try {
-            Class<? extends Service> c = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            System.out.println("   (service started: " + c.getSimpleName() + ")");
-            Robolectric.buildService(c, intent).create().startCommand(0, 1);
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> running = services.get(name);
+            if (running == null) {
+                System.out.println("   (service started: " + name.substring(name.lastIndexOf('.') + 1) + ")");
+                running = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, running);
+                listServices();
+            }
+            running.withIntent(intent).startCommand(0, services.size());
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Destroys the services that stopped themselves or that the app stopped; true when one did. */
+    private boolean stopServices() {
+        boolean stopped = false;
+        Intent stop;
+        while ((stop = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> s = services.remove(stop.getComponent().getClassName());
+            if (s != null) s.destroy();
+            stopped = true;
+        }
+        for (java.util.Iterator<ServiceController<? extends Service>> i = services.values().iterator(); i.hasNext(); ) {
+            ServiceController<? extends Service> s = i.next();
+            if (shadowOf(s.get()).isStoppedBySelf()) {
+                i.remove();
+                s.destroy();
+                stopped = true;
+            }
+        }
+        if (stopped) listServices();
+        return stopped;
+    }
+
+    private void listServices() {
+        List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+        for (String name : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new android.content.ComponentName(RuntimeEnvironment.getApplication(), name);
+            list.add(info);
+        }
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setServices(list);
+    }
+
+    /**
+     * The system's download manager: fetches each download the app enqueued into its destination, then
+     * broadcasts that it is complete. True when one was fetched.
+     */
+    private boolean download() {
+        DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager sdm = shadowOf(dm);
+        boolean any = false;
+        for (long id = 0; id <= downloadIds(); id++) {
+            DownloadManager.Request request = sdm.getRequest(id);
+            if (request == null || !downloaded.add(id)) continue;
+            ShadowDownloadManager.ShadowRequest r = shadowOf(request);
+            try (java.io.InputStream in = new java.net.URL(r.getUri().toString()).openStream()) {
+                File to = new File(r.getDestination().getPath());
+                to.getParentFile().mkdirs();
+                java.nio.file.Files.copy(in, to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                r.setTotalSize(to.length());
+                r.setBytesSoFar(to.length());
+                r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            } catch (IOException e) {
+                r.setStatus(DownloadManager.STATUS_FAILED);
+            }
+            System.out.println("   (download " + (r.getStatus() == DownloadManager.STATUS_SUCCESSFUL ? "complete" : "failed") + ": " + r.getUri() + ")");
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+            any = true;
+        }
+        return any;
+    }
+
+    /** The newest download id. A phone numbers downloads from 1 (Robolectric from 0): the first id is skipped. */
+    private static long downloadIds() {
+        try {
+            java.lang.reflect.Field counter = ShadowDownloadManager.class.getDeclaredField("queueCounter");
+            counter.setAccessible(true);
+            if (counter.getLong(null) < 0) counter.setLong(null, 0);
+            return counter.getLong(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Closes what is left at the end of a run: the screens (newest first) and the running services. */
+    public void close() {
+        for (boolean top = true; !stack.isEmpty(); top = false) {
+            ActivityController<? extends Activity> c = stack.pop();
+            if (c.get().isDestroyed()) continue;
+            if (top) c.pause().stop();
+            c.destroy();
+        }
+        started.clear();
+        for (ServiceController<? extends Service> s : services.values()) s.destroy();
+        services.clear();
     }
 
     /** The top activity's own windows: its popups and shown dialogs (newest first), then its screen. */

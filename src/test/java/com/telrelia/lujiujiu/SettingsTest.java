@@ -1,6 +1,7 @@
 package com.telrelia.lujiujiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DownloadManager;
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** A8–A11 and the token rules: the settings screen and what the backend does with the token. */
@@ -67,9 +67,10 @@ public class SettingsTest extends AppTestBase {
         phone.perform("clicktext:立即更新");
         DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
-        assertEquals(backend.url() + "/static/app.apk", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
-        byte[] apk = new URL(backend.url() + "/static/app.apk").openStream().readAllBytes(); // what the download fetches
+        assertEquals(backend.url() + "/static/app.apk", shadowOf(shadowOf(dm).getRequest(1)).getUri().toString());
+        byte[] apk = java.nio.file.Files.readAllBytes(new File(shadowOf(shadowOf(dm).getRequest(1)).getDestination().getPath()).toPath());
         assertEquals("PK", new String(apk, 0, 2, StandardCharsets.US_ASCII)); // a packaged app (a zip)
+        assertFalse(phone.screen(), phone.screen().contains("正在下载中")); // the download is complete
     }
 
     @Test

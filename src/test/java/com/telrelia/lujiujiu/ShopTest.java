@@ -205,7 +205,7 @@ public class ShopTest extends AppTestBase {
         phone.perform("click:buy_view");
         assertEquals("陕西省西安市雁塔区科技路1号", text("address_item2")); // the default address
         assertFalse(phone.screen().contains("自提"));
-        assertEquals("", text("order_zhifu")); // no payment chosen yet
+        assertFalse(phone.screen().contains("微信支付")); // no payment chosen yet
         phone.perform("click:order_btn_jia");
         assertEquals("¥258.00", text("goods_all_price"));
         phone.perform("type:order_remark=周末送");

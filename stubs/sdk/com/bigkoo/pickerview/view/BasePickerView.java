@@ -91,6 +91,7 @@ public abstract class BasePickerView {
     public void show() {
         if (mDialog != null) {
             mDialog.show();
+            mDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             return;
         }
         if (rootView.getParent() != null) return;
