@@ -186,6 +186,17 @@ final class ShopRoutes {
         return !today.isBefore(LocalDate.parse(from)) && !today.isAfter(LocalDate.parse(to));
     }
 
+    /** A page of a longer list: data {count, pagesize, list}. */
+    private static JsonObject counted(int count, int pagesize, JsonArray list) {
+        JsonObject data = new JsonObject();
+        data.addProperty("count", count);
+        data.addProperty("pagesize", pagesize);
+        data.add("list", list);
+        JsonObject r = ok("");
+        r.add("data", data);
+        return r;
+    }
+
     /** The distance from where the caller last reported being (getlocation) to the shop, "" when unknown. */
     private static String distance(JsonObject me, JsonObject coupon) {
         double km = km(me.has("lon") ? me.get("lon").getAsString() : "", me.has("lat") ? me.get("lat").getAsString() : "", coupon);
@@ -467,13 +478,7 @@ final class ShopRoutes {
             JsonArray list = new JsonArray();
             int page = Math.max(1, c.i("page"));
             for (int k = (page - 1) * 6; k < Math.min(found.size(), page * 6); k++) list.add(found.get(k));
-            JsonObject data = new JsonObject();
-            data.addProperty("count", found.size());
-            data.addProperty("pagesize", 6);
-            data.add("list", list);
-            JsonObject r = ok("");
-            r.add("data", data);
-            return r;
+            return counted(found.size(), 6, list);
         });
         b.authed.put("/ljj/goods/SpaceGoodsList", c -> { // goods made for one space (pub_type 2), for its members
             if (b.memberSpace(c.user, c.i("space_id")) == null) return fail("空间不存在");
@@ -760,13 +765,7 @@ final class ShopRoutes {
                 v.add("img_url_list", urls);
                 list.add(v);
             }
-            JsonObject data = new JsonObject();
-            data.addProperty("count", images.size());
-            data.addProperty("pagesize", 20);
-            data.add("list", list);
-            JsonObject r = ok("");
-            r.add("data", data);
-            return code200(r);
+            return code200(counted(images.size(), 20, list));
         });
         b.authed.put("/ljj/order/saveDirImg", c -> { // imglist[i]: stored keys (uploads, collected or space photos)
             JsonObject d = myDir(c, c.p("dir_id"));

@@ -248,6 +248,15 @@ public class FeedTest extends AppTestBase {
     }
 
     @Test
+    public void b14APostWithoutCommentsShowsInItsDetail() throws Exception {
+        openHome("13800000001");
+        phone.perform("clicktext:三年二班");
+        phone.perform("clicktext:运动会集体照");
+        assertScreen(SpaceImageVideoDetailActivity.class);
+        assertShows("运动会集体照");
+    }
+
+    @Test
     public void b15CollectAnImageFromTheViewer() throws Exception {
         openHome("13800000001");
         phone.perform("click:home_item_img_one");

@@ -360,6 +360,7 @@ public class Phone {
 
     /** Runs queued main-thread work, then follows started services and started or finished activities. */
     public void settle() {
+        boolean drawn = false;
         for (int round = 0; round < 20 && !stack.isEmpty(); round++) {
             TestUtil.idleUntil(() -> false, 300);
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -399,7 +400,14 @@ public class Phone {
                     stack.peek().restart().resume();
                 }
             } else if (!finishedBelow()) {
-                return;
+                if (drawn) return;
+                // the screen draws for a moment, so that a page slide or scroll the step started comes to rest
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+                View screen = top().getWindow().getDecorView();
+                if (screen.getWidth() > 0 && screen.getHeight() > 0) {
+                    screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+                }
+                drawn = true;
             }
         }
     }
