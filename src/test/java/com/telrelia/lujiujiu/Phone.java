@@ -90,7 +90,7 @@ public class Phone {
     private final java.util.Set<Long> downloaded = new java.util.HashSet<>();
 
     public static final String STEPS = "click:ID[#N] | clicktext:TEXT | longclick:ID[#N] | type:ID=TEXT | enter:ID | back"
-            + " | allow | deny | pick[:N] | pickvideo | refresh[:ID] | loadmore[:ID] | scroll:down|up | wheel:ID[#N]=ITEM"
+            + " | allow | deny | pick[:N] | pickvideo | refresh[:ID] | loadmore[:ID] | scroll:down|up | wheel:ID[#N]=ITEM | seek:ID=VALUE"
             + " | position:LAT,LON[,CITY] | wait:MS | shot:NAME";
 
     public void launch(Intent intent) {
@@ -175,6 +175,9 @@ public class Phone {
                 break;
             case "wheel":
                 turn(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "seek":
+                seek((android.widget.SeekBar) view(arg.substring(0, arg.indexOf('='))), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
                 break;
             case "position":
                 position(arg.split(","));
@@ -261,6 +264,22 @@ public class Phone {
         }
         top().setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         top().finish();
+    }
+
+    /** A finger drags the seek bar's thumb from where it is to the value. */
+    private static void seek(android.widget.SeekBar bar, int value) {
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        float from = at[0] + bar.getPaddingLeft() + track * (float) bar.getProgress() / bar.getMax();
+        float to = at[0] + bar.getPaddingLeft() + track * (float) value / bar.getMax();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from + (to - from) * Math.min(i, 10) / 10, at[1] + bar.getHeight() / 2f, 0);
+            bar.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
     }
 
     /** A finger's swipe over v, from and to a height within it (0 top, 1 bottom); what it set moving comes to rest. */
@@ -656,6 +675,8 @@ public class Phone {
                 out.append("   ").append(kind).append(' ').append(id).append('\'').append(t.getText()).append('\'')
                         .append(extra).append(how(v)).append('\n');
             }
+        } else if (v instanceof android.widget.SeekBar) {
+            out.append("   seek ").append(id).append(((android.widget.SeekBar) v).getProgress()).append(" of 0..").append(((android.widget.SeekBar) v).getMax()).append('\n');
         } else if (text != null && text.length() > 0) { // e.g. QMUI's title view is not a TextView
             out.append("   text ").append(id).append('\'').append(text).append("' [").append(v.getClass().getSimpleName()).append("]\n");
         } else if (!id.isEmpty() && (v.isClickable() || v.isLongClickable())) {
