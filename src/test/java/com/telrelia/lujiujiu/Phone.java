@@ -271,32 +271,32 @@ public class Phone {
         int[] at = new int[2];
         bar.getLocationInWindow(at);
         int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
-        float from = at[0] + bar.getPaddingLeft() + track * (float) bar.getProgress() / bar.getMax();
-        float to = at[0] + bar.getPaddingLeft() + track * (float) value / bar.getMax();
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 11; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, from + (to - from) * Math.min(i, 10) / 10, at[1] + bar.getHeight() / 2f, 0);
-            bar.getRootView().dispatchTouchEvent(e);
-            e.recycle();
-        }
+        float y = at[1] + bar.getHeight() / 2f;
+        drag(bar, at[0] + bar.getPaddingLeft() + track * (float) bar.getProgress() / bar.getMax(), y,
+                at[0] + bar.getPaddingLeft() + track * (float) value / bar.getMax(), y);
     }
 
     /** A finger's swipe over v, from and to a height within it (0 top, 1 bottom); what it set moving comes to rest. */
     private void swipe(View v, float from, float to) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        drag(v, x, at[1] + v.getHeight() * from, x, at[1] + v.getHeight() * to);
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** A finger goes down on v's window at (x0, y0), moves to (x1, y1) in 20 frames and lifts. */
+    private static void drag(View v, float x0, float y0, float x1, float y1) {
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i <= 21; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 21 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float y = at[1] + v.getHeight() * (from + (to - from) * Math.min(i, 20) / 20);
-            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.getWidth() / 2f, y, 0);
+            float f = Math.min(i, 20) / 20f;
+            MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0);
             v.getRootView().dispatchTouchEvent(e);
             e.recycle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The pull-to-refresh list the person sees (the one with this id, or the first). */

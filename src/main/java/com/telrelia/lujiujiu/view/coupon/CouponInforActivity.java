@@ -337,7 +337,8 @@ public class CouponInforActivity extends BaseActivity {
         position = getIntent().getIntExtra(POSITION, -1);
         longitude = getIntent().getDoubleExtra("longitude", longitude);
         latitude = getIntent().getDoubleExtra("latitude", latitude);
-        if (getIntent().getStringExtra("address") != null) fromAddress = getIntent().getStringExtra("address");
+        String from = getIntent().getStringExtra("address");
+        if (from != null) fromAddress = from;
     }
 
     @OnClick({R.id.tv_address, R.id.tv_phone, R.id.products_btn})

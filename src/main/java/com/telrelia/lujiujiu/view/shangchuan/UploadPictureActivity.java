@@ -351,10 +351,11 @@ public class UploadPictureActivity extends BaseActivity {
         GlobalConfig.setUploadImageVideoEntityListData(space_id, new Gson().toJson(queue));
 
         Intent intent = new Intent("com.telrelia.lujiujiu.action_upload_space_image_video_default_success");
-        intent.putExtra("upload_image_or_video_list_entity", new Gson().toJson(entity));
+        String json = new Gson().toJson(entity);
+        intent.putExtra("upload_image_or_video_list_entity", json);
         intent.putExtra("publish_of_position", publishPosition);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-        setResult(RESULT_OK, new Intent().putExtra("publish_info_entity", new Gson().toJson(entity)).putExtra("publish_of_position", publishPosition));
+        setResult(RESULT_OK, new Intent().putExtra("publish_info_entity", json).putExtra("publish_of_position", publishPosition));
         finish();
     }
 
