@@ -68,7 +68,7 @@ final class ShopRoutes {
                 JsonObject coupon = e.getAsJsonObject();
                 if (between(coupon.get("getstarttime").getAsString(), coupon.get("getendtime").getAsString())) open.add(coupon);
             }
-            open.sort(java.util.Comparator.comparingDouble(coupon -> km(lon, lat, coupon)));
+            open.sort(Comparator.comparingDouble(coupon -> km(lon, lat, coupon)));
             JsonArray list = new JsonArray();
             int page = Math.max(1, c.i("page"));
             for (int k = (page - 1) * 10; k < Math.min(open.size(), page * 10); k++) list.add(coupon(open.get(k), c.user));
@@ -794,8 +794,7 @@ final class ShopRoutes {
             return fail("照片不存在");
         });
         b.authed.put("/ljj/home/getUserSpaceImages", c -> { // a space's photos, newest post first, spacenums a page
-            JsonObject space = b.memberSpace(c.user, c.i("space_id"));
-            if (space == null) return fail("空间不存在");
+            if (b.memberSpace(c.user, c.i("space_id")) == null) return fail("空间不存在");
             List<String> all = new ArrayList<>();
             for (JsonElement e : b.db.getAsJsonArray("posts")) {
                 JsonObject p = e.getAsJsonObject();
@@ -813,14 +812,9 @@ final class ShopRoutes {
                 list.add(v);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("allpage", String.valueOf((all.size() + size - 1) / size));
-            data.addProperty("space_id", c.p("space_id"));
-            data.addProperty("spacenums", String.valueOf(size));
-            data.addProperty("curlpage", String.valueOf(page));
             data.add("listnew", list);
             JsonObject r = ok("");
             r.add("data", data);
-            r.addProperty("is_self_space", space.get("is_admin").getAsInt());
             return r;
         });
     }

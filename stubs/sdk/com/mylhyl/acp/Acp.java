@@ -26,7 +26,7 @@ public class Acp {
     }
 
     public static synchronized Acp getInstance(Context context) {
-        if (instance == null) instance = new Acp(context);
+        if (instance == null || instance.context != context.getApplicationContext()) instance = new Acp(context);
         return instance;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -97,6 +98,15 @@ public abstract class AppTestBase {
             in.transferTo(body);
             return JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
         }
+    }
+
+    /** A finger's tap on this shown view (e.g. in a list row), through the step that names it as ID#N (or its first child). */
+    protected void tap(View target) {
+        while (target.getId() == View.NO_ID) target = ((ViewGroup) target).getChildAt(0);
+        String id = target.getResources().getResourceEntryName(target.getId());
+        int n = 1;
+        while (phone.view(id + "#" + n) != target) n++;
+        phone.perform("click:" + id + "#" + n);
     }
 
     protected static String enc(String s) throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,7 +14,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -36,7 +34,6 @@ import com.telrelia.lujiujiu.view.meview.MyCollectListActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -53,9 +50,7 @@ import okhttp3.RequestBody;
 /**
  * Jobs B1–B22: the home tab's spaces and feed, likes, comments, deleting and publishing posts, a post's details, the
  * image viewer, search, a user's page, recycle bin and collections, QR codes and joining a space from an invite.
- * A tall phone, so that a post shows below the space header without scrolling.
  */
-@Config(qualifiers = "w360dp-h1400dp")
 public class FeedTest extends AppTestBase {
 
     private String token;
@@ -63,8 +58,6 @@ public class FeedTest extends AppTestBase {
     /** Logs the user in and opens the home tab (closing the class notice that greets a member). */
     private void openHome(String mobile) throws Exception {
         token = storeLogin(mobile);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         TestUtil.idleUntil(() -> phone.screen().contains("#iv_ok") || shows("还没有加入任何空间"), 5000);
         if (phone.screen().contains("#iv_ok")) phone.perform("click:iv_ok");
@@ -101,13 +94,6 @@ public class FeedTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             phone.top().getWindow().getDecorView().draw(canvas);
         }
-        phone.settle();
-    }
-
-    /** Taps a view of the open popup menu (the more-operations menu of a post). */
-    private void popup(String id) {
-        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        content.findViewById(content.getResources().getIdentifier(id, "id", content.getContext().getPackageName())).performClick();
         phone.settle();
     }
 
@@ -205,7 +191,7 @@ public class FeedTest extends AppTestBase {
     public void b9DeleteOwnPostMovesItToTheRecycleBin() throws Exception {
         openHome("13800000001");
         phone.perform("click:more_operate_view");
-        popup("delete_view");
+        phone.perform("click:delete_view");
         phone.perform("clicktext:确认");
         assertGone("第一次去公园");
         assertEquals(0, post("/ljj/index/index", "space_id=1&page=1", token).getAsJsonArray("data").size());
@@ -274,9 +260,9 @@ public class FeedTest extends AppTestBase {
         int before = ImageIO.read(new URL(backend.url() + "/static/sample1.png")).getRGB(0, 0);
         phone.perform("click:home_item_img_one");
         phone.perform("click:toolbar_other");
-        popup("edit_view");
-        ((SeekBar) phone.view("luminance_seekBar")).setProgress(10);
-        ((SeekBar) phone.view("contrast_seekBar")).setProgress(20);
+        phone.perform("click:edit_view");
+        phone.perform("seek:luminance_seekBar=10");
+        phone.perform("seek:contrast_seekBar=20");
         phone.perform("click:right_view");
         assertToast("保存成功");
         assertNotEquals(before, ImageIO.read(new URL(backend.url() + "/static/sample1.png")).getRGB(0, 0)); // saved as processed
@@ -313,14 +299,14 @@ public class FeedTest extends AppTestBase {
         openHome("13800000001");
         phone.perform("click:avatar_url");
         phone.perform("click:more_operate_view");
-        popup("delete_view");
+        phone.perform("click:delete_view");
         phone.perform("clicktext:确认");
         assertText("tv_dongtai", "0");
         phone.perform("clicktext:回收站");
         slide();
         assertShows("第一次去公园");
         phone.perform("click:more_operate_view");
-        popup("regain_view");
+        phone.perform("click:regain_view");
         assertToast("恢复成功");
         assertText("tv_dongtai", "1");
         assertEquals(1, post("/ljj/index/index", "space_id=1&page=1", token).getAsJsonArray("data").size());
@@ -369,6 +355,7 @@ public class FeedTest extends AppTestBase {
         openHome("13800000003"); // a new user, in no space yet
         assertShows("还没有加入任何空间");
         phone.perform("click:iv_saoma");
+        phone.perform("allow"); // the camera
         phone.perform("type:et_capture_result=" + link);
         phone.perform("click:capture_confirm");
         assertScreen(ShareJoinSpaceActivity.class);
@@ -396,10 +383,7 @@ public class FeedTest extends AppTestBase {
         slide();
         assertShows("秋季运动会");
         assertTrue(phone.screen().contains("距结束："));
-        View banner = phone.view("image");
-        while (!banner.hasOnClickListeners()) banner = (View) banner.getParent();
-        banner.performClick();
-        phone.settle();
+        phone.perform("click:image");
         assertScreen(ActivityPhotoListForSchoolActivity.class);
     }
 
@@ -407,7 +391,7 @@ public class FeedTest extends AppTestBase {
     public void b10SharingAPhotoPostNeedsWeChat() throws Exception {
         openHome("13800000001");
         phone.perform("click:more_operate_view");
-        popup("share_view");
+        phone.perform("click:share_view");
         phone.perform("clicktext:微信");
         assertToast("未安装微信，请安装微信！");
     }
@@ -422,7 +406,7 @@ public class FeedTest extends AppTestBase {
         post("/ljj/space/addContent", "space_id=1&type=1&vediolist=space-video/clip.mp4&upcontent=" + enc("荡秋千"), owner);
         openHome("13800000001");
         phone.perform("click:more_operate_view"); // the newest post, the video
-        popup("download_view");
+        phone.perform("click:download_view");
         assertToast("视频下载成功");
         File[] saved = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
         assertTrue(saved[0].getName(), saved[0].getName().endsWith(".mp4"));
@@ -432,7 +416,7 @@ public class FeedTest extends AppTestBase {
     public void b12EditOwnPhotoPost() throws Exception {
         openHome("13800000001");
         phone.perform("click:more_operate_view");
-        popup("edit_view");
+        phone.perform("click:edit_view");
         assertEquals("第一次去公园", ((TextView) phone.view("picture_et")).getText().toString());
         phone.perform("type:picture_et=第一次去公园放风筝");
         Activity editor = phone.top();
@@ -458,8 +442,7 @@ public class FeedTest extends AppTestBase {
         assertEquals("#游乐场#", post("/ljj/space/gettags", "space_id=1", token).getAsJsonArray("data").get(0).getAsJsonObject()
                 .get("tagname").getAsString());
         View tag = Phone.findByText(phone.top().getWindow().getDecorView(), "#游乐场#");
-        ((View) tag.getParent()).findViewById(R.id.iv_delete).performClick(); // the tag's own delete mark
-        phone.settle();
+        tap(((View) tag.getParent()).findViewById(R.id.iv_delete)); // the tag's own delete mark
         assertGone("#游乐场#");
         assertEquals(0, post("/ljj/space/gettags", "space_id=1", token).getAsJsonArray("data").size());
     }
@@ -484,11 +467,12 @@ public class FeedTest extends AppTestBase {
         openHome("13800000001");
         phone.perform("click:main_my_rb");
         phone.perform("click:self_index_view");
+        phone.perform("allow"); // my page asks for the storage
         phone.perform("clicktext:回收站");
         slide();
         assertShows("第一次去公园");
         phone.perform("click:more_operate_view");
-        popup("delete_view");
+        phone.perform("click:delete_view");
         assertShows("删除后将彻底不可恢复，是否确认删除？");
         phone.perform("clicktext:确认");
         assertGone("第一次去公园");
@@ -514,6 +498,7 @@ public class FeedTest extends AppTestBase {
     /** Scans a code: the scanner stand-in takes the code's text. */
     private void scan(String code) {
         phone.perform("click:iv_saoma");
+        if (phone.screen().contains("[permission]")) phone.perform("allow"); // the camera, the first time
         phone.perform("type:et_capture_result=" + code);
         phone.perform("click:capture_confirm");
     }

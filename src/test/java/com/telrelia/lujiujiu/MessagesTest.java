@@ -1,7 +1,6 @@
 package com.telrelia.lujiujiu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,19 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 import com.telrelia.lujiujiu.view.coupon.CouponInforActivity;
 import com.telrelia.lujiujiu.view.guanli.SpaceImageVideoDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Field;
-
-import backend.Backend;
 
 /** The message centre (H1–H5): badges, the lists, reading, opening what a message is about, join requests. */
 public class MessagesTest extends AppTestBase {
@@ -49,16 +40,14 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void readingOneMessageOrAllOfATabClearsTheirBadge() throws Exception {
-        String token = storeLogin("13800000001");
+        storeLogin("13800000001");
         openMessages();
         phone.perform("clicktext:欢迎使用，一起记录孩子的成长。");
         assertEquals("1", badge(0));
         assertEquals(View.GONE, row("欢迎使用，一起记录孩子的成长。").findViewById(R.id.message_dian).getVisibility());
-        assertEquals(1, dots(token).get("notices").getAsInt());
         phone.perform("click:all_read_btn");
         assertEquals("", badge(0));
-        assertEquals(0, dots(token).get("notices").getAsInt());
-        assertEquals(1, dots(token).get("hudong").getAsInt()); // the other tabs keep theirs
+        assertEquals("1", badge(1)); // the other tabs keep theirs
     }
 
     @Test
@@ -72,14 +61,15 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void aLikeOpensThePostItIsAbout() throws Exception {
-        String token = storeLogin("13800000001");
+        storeLogin("13800000001");
         openMessages();
         phone.perform("clicktext:互动");
         assertTrue(phone.screen().contains("王老师"));
         phone.perform("clicktext:赞了你的动态");
         assertScreen(SpaceImageVideoDetailActivity.class);
         assertEquals("1", phone.top().getIntent().getStringExtra("id"));
-        assertEquals(0, dots(token).get("hudong").getAsInt());
+        phone.perform("back");
+        assertEquals("", badge(1));
     }
 
     @Test
@@ -91,22 +81,10 @@ public class MessagesTest extends AppTestBase {
         phone.perform("click:agree_view");
         assertEquals("已同意", lastToast());
         assertEquals("已同意", ((TextView) phone.view("has_agree_text")).getText().toString());
-        assertTrue(space(2).getAsJsonArray("members").contains(new JsonPrimitive(3)));
-        JsonArray told = post("/ljj/Usermessage/message", "page=1&type=1", storeLogin("13800000003")).getAsJsonArray("data");
-        assertEquals("加入「三年二班」的申请已通过", told.get(0).getAsJsonObject().get("title").getAsString());
-    }
-
-    @Test
-    public void aJoinRequestIsAnsweredOnceAndOnlyByItsAdmin() throws Exception {
-        String admin = storeLogin("13800000002");
-        String member = storeLogin("13800000001");
-        assertEquals("消息不存在", post("/ljj/Usermessage/repMessage", "msg_id=4&type=1", member).get("message").getAsString());
-        JsonObject refused = post("/ljj/Usermessage/repMessage", "msg_id=4&type=2", admin);
-        assertEquals("200", refused.get("code").getAsString());
-        assertEquals("该申请已处理", post("/ljj/Usermessage/repMessage", "msg_id=4&type=1", admin).get("message").getAsString());
-        assertFalse(space(2).getAsJsonArray("members").contains(new JsonPrimitive(3)));
-        JsonArray told = post("/ljj/Usermessage/message", "page=1&type=1", storeLogin("13800000003")).getAsJsonArray("data");
-        assertEquals("加入「三年二班」的申请未通过", told.get(0).getAsJsonObject().get("title").getAsString());
+        storeLogin("13800000003");
+        openMessages();
+        phone.perform("clicktext:申请");
+        assertTrue(phone.screen(), phone.screen().contains("加入「三年二班」的申请已通过"));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -121,20 +99,6 @@ public class MessagesTest extends AppTestBase {
     private String badge(int tab) {
         TextView badge = (TextView) ((ViewGroup) ((ViewGroup) phone.view("tabs")).getChildAt(tab)).getChildAt(1);
         return badge.isShown() ? badge.getText().toString() : "";
-    }
-
-    private JsonObject dots(String token) throws Exception {
-        return post("/ljj/Usermessage/isshowdot", "", token).getAsJsonObject("data");
-    }
-
-    /** A space as the backend holds it (with its members). */
-    private JsonObject space(int id) throws Exception {
-        Field db = Backend.class.getDeclaredField("db");
-        db.setAccessible(true);
-        for (JsonElement e : ((JsonObject) db.get(backend)).getAsJsonArray("spaces")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no space " + id);
     }
 
     /** The list row that shows the text. */

@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 
 /** A8–A11 and the token rules: the settings screen and what the backend does with the token. */
 public class SettingsTest extends AppTestBase {
@@ -68,9 +67,8 @@ public class SettingsTest extends AppTestBase {
         DownloadManager dm = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
         assertEquals(backend.url() + "/static/app.apk", shadowOf(shadowOf(dm).getRequest(1)).getUri().toString());
-        byte[] apk = java.nio.file.Files.readAllBytes(new File(shadowOf(shadowOf(dm).getRequest(1)).getDestination().getPath()).toPath());
-        assertEquals("PK", new String(apk, 0, 2, StandardCharsets.US_ASCII)); // a packaged app (a zip)
         assertFalse(phone.screen(), phone.screen().contains("正在下载中")); // the download is complete
+        assertEquals("application/vnd.android.package-archive", phone.outside.get(phone.outside.size() - 1).getType()); // and installs
     }
 
     @Test

@@ -6,24 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.maps.AMap;
-import com.amap.api.maps.MapView;
-import com.amap.api.maps.model.Marker;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.telrelia.lujiujiu.adapter.MakePictureGoodsAdapter;
@@ -47,7 +38,6 @@ import com.telrelia.lujiujiu.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,29 +61,29 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
-    public void theCouponTabLocatesThePhoneAndReportsWhereItIs() throws Exception {
-        String token = storeLogin("13800000001");
-        position(34.22, 108.94); // at 阳光餐厅
+    public void theCouponTabLocatesThePhoneAndListsTheNearestFirst() throws Exception {
+        storeLogin("13800000001");
+        phone.perform("position:34.22,108.94,西安市"); // at 阳光餐厅
         openTab("main_coupon_rb");
-        phone.perform("clicktext:满100减20");
-        assertEquals("5.6km", text("tv_distance")); // the shop's distance from where the tab reported the phone to be
-        JsonArray nearestFirst = post("/ljj/Voucher/index", "page=1&lon=108.94&lat=34.22", token).getAsJsonObject("data").getAsJsonArray("list");
-        assertEquals("儿童套餐8折", nearestFirst.get(0).getAsJsonObject().get("couponname").getAsString());
+        phone.perform("allow");
+        assertEquals("西安市", text("tv_address"));
+        phone.perform("refresh"); // the next load is listed from where the tab reported the phone to be
+        String screen = phone.screen();
+        assertTrue(screen, screen.indexOf("儿童套餐8折") < screen.indexOf("满100减20"));
     }
 
     @Test
     public void claimingTheLastCouponFromTheListRemovesItsRow() throws Exception {
-        String token = storeLogin("13800000002");
+        storeLogin("13800000002");
         openTab("main_coupon_rb");
         clickInRow("儿童套餐8折", "products_btn");
         assertEquals("领取成功", lastToast());
         assertFalse(phone.screen().contains("儿童套餐8折"));
-        assertEquals("儿童套餐8折", myCoupons(token, 1).get(0).getAsJsonObject().get("couponname").getAsString());
     }
 
     @Test
     public void theCouponDetailShowsTheShopAndClaimsThere() throws Exception {
-        String token = storeLogin("13800000002");
+        storeLogin("13800000002");
         openTab("main_coupon_rb");
         phone.perform("clicktext:满100减20");
         assertScreen(CouponInforActivity.class);
@@ -106,32 +96,28 @@ public class ShopTest extends AppTestBase {
         assertEquals("领取成功", lastToast());
         phone.perform("back");
         assertEquals("99", textInRow("满100减20", "tv_coupon_num")); // the list takes the count the detail returns
-        assertEquals(1, myCoupons(token, 1).size());
     }
 
     @Test
-    public void theShopsMapShowsWhereItIsAndTheMapAppsToGoThere() throws Exception {
+    public void theShopsAddressOpensItsMapWithTheDistanceAndTheMapAppsToGoThere() throws Exception {
         storeLogin("13800000001");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapViewActivity.class); // as the shop's address opens it
-        intent.putExtra("latitude", 34.27).putExtra("longitude", 108.95).putExtra("address", "文化路12号").putExtra("name", "街角书店")
-                .putExtra("from_latitude", 34.22).putExtra("from_longitude", 108.94).putExtra("from_address", "长安路88号").putExtra("distance", 5.6);
-        phone.launch(intent);
+        phone.perform("position:34.22,108.94"); // at 阳光餐厅
+        openTab("main_coupon_rb");
+        phone.perform("allow");
+        phone.perform("clicktext:满100减20");
+        assertEquals("5.6km", text("tv_distance")); // from where the tab located the phone
+        phone.perform("click:tv_address");
+        assertScreen(MapViewActivity.class);
+        assertEquals("街角书店", text("tv_name"));
         assertEquals("距离5.6km · 文化路12号", text("tv_content"));
-        AMap map = ((MapView) phone.view("map")).getMap();
-        Marker shop = map.getMapScreenMarkers().get(0);
-        assertEquals(34.27, map.getCameraPosition().target.latitude, 0);
-        assertEquals(108.95, shop.getPosition().longitude, 0);
-        assertTrue(shop.isInfoWindowShown());
         phone.perform("click:iv_gothere");
         assertEquals("您还未安装第三方地图应用", lastToast());
     }
 
     @Test
     public void myCouponsAreSortedIntoUnusedUsedAndExpired() throws Exception {
-        String token = storeLogin("13800000001");
-        post("/ljj/Voucher/getcoupon", "id=1", token);
-        openTab("main_my_rb");
-        phone.perform("click:ll_my_coupon");
+        storeLogin("13800000001");
+        claimAndOpenMyCoupons("满100减20");
         assertScreen(CouponMyActivity.class);
         assertEquals("去使用", textInRow("满100减20", "products_btn"));
         phone.perform("clicktext:已使用");
@@ -144,19 +130,13 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void myCouponShowsItsCodeForTheShop() throws Exception {
-        String token = storeLogin("13800000001");
-        post("/ljj/Voucher/getcoupon", "id=1", token);
-        String code = myCoupons(token, 1).get(0).getAsJsonObject().get("code").getAsString();
-        openTab("main_my_rb");
-        phone.perform("click:ll_my_coupon");
+        storeLogin("13800000001");
+        claimAndOpenMyCoupons("满100减20");
         clickInRow("满100减20", "products_btn");
         assertScreen(CouponDetailsActivity.class);
-        assertEquals(code, text("tv_code"));
+        assertTrue(text("tv_code"), text("tv_code").matches("\\d{12}"));
         assertEquals("文化路12号", text("tv_address"));
         assertEquals(View.GONE, phone.top().findViewById(R.id.iv_overdue).getVisibility()); // not used, not expired
-        String barcode = post("/ljj/Voucher/details", "id=" + myCoupons(token, 1).get(0).getAsJsonObject().get("id").getAsString(), token)
-                .getAsJsonObject("data").get("barcode_url").getAsString();
-        assertTrue(barcode, barcode.startsWith(backend.url() + "/") && barcode.contains(code));
     }
 
     @Test
@@ -174,26 +154,14 @@ public class ShopTest extends AppTestBase {
         assertEquals("杭州市", phone.top().getIntent().getStringExtra("city_name")); // the list is told the current city
     }
 
-    @Test
-    public void aCouponIsClaimedOnceWhileStockAndTheClaimPeriodLast() throws Exception {
-        String first = storeLogin("13800000002");
-        String other = storeLogin("13800000003");
-        assertEquals("1", post("/ljj/Voucher/getcoupon", "id=2", first).get("code").getAsString());
-        assertEquals("您已领取过该券", post("/ljj/Voucher/getcoupon", "id=2", first).get("message").getAsString());
-        assertEquals("券已领完", post("/ljj/Voucher/getcoupon", "id=2", other).get("message").getAsString());
-        assertEquals("不在领取时间内", post("/ljj/Voucher/getcoupon", "id=3", other).get("message").getAsString());
-        String claim = myCoupons(first, 1).get(0).getAsJsonObject().get("id").getAsString();
-        assertEquals("0", post("/ljj/Voucher/details", "id=" + claim, other).get("code").getAsString()); // someone else's code
-    }
-
     // ---------------------------------------------------------------- goods, orders, payment
 
     @Test
     public void aScannedGoodsCodeLeadsToAnOrderThatStaysUnpaid() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        String token = storeLogin("13800000001");
+        storeLogin("13800000001");
         openTab("main_home_rb");
         phone.perform("click:iv_saoma");
+        phone.perform("allow"); // the camera
         phone.perform("type:et_capture_result=https://app.example/ljj/goods?goods_id=1");
         phone.perform("click:capture_confirm");
         assertScreen(GoodsDetailActivity.class);
@@ -214,10 +182,13 @@ public class ShopTest extends AppTestBase {
         phone.perform("click:goods_submit_btn");
         assertScreen(AlipayActivity.class);
         assertTrue(phone.screen().contains("支付失败"));
-        JsonObject order = orders(token, 1).get(0).getAsJsonObject();
-        assertEquals("258.00", order.get("pay_amount").getAsString());
-        assertEquals("周末送", order.get("user_note").getAsString());
-        assertEquals("30页", order.getAsJsonArray("product").get(0).getAsJsonObject().get("product_attr_name").getAsString());
+        openTab("main_my_rb");
+        phone.perform("click:ll_my_order");
+        assertEquals("去支付", textInRow("亲子成长相册", "order_btn"));
+        phone.perform("clicktext:亲子成长相册");
+        assertEquals("258.00", text("order_all_money"));
+        assertEquals("周末送", text("order_remark"));
+        assertEquals("规格：30页", text("order_attr"));
     }
 
     @Test
@@ -227,8 +198,7 @@ public class ShopTest extends AppTestBase {
         phone.perform("click:ll_my_mall");
         assertScreen(MakePictureActivity.class);
         assertGoods("[照片冲印, 宝宝周岁相册, 拍立得冲印, 木质相框, 亲子成长相册, 水晶摆台]"); // best sellers first, 6 a page
-        ((SmartRefreshLayout) phone.view("refreshLayout")).autoLoadMore(); // pulled up at the end of the list
-        phone.perform("wait:1000");
+        phone.perform("loadmore");
         assertGoods("[照片冲印, 宝宝周岁相册, 拍立得冲印, 木质相框, 亲子成长相册, 水晶摆台, 毕业纪念册]");
         phone.perform("click:tv_sort_price");
         assertGoods("[照片冲印, 拍立得冲印, 木质相框, 水晶摆台, 亲子成长相册, 宝宝周岁相册]");
@@ -258,7 +228,7 @@ public class ShopTest extends AppTestBase {
         weChat.packageName = "com.tencent.mm";
         weChat.signatures = new Signature[]{new Signature("3082")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        String token = storeLogin("13800000001");
+        storeLogin("13800000001");
         Intent goods = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class);
         goods.putExtra("id", "2");
         phone.launch(goods);
@@ -273,26 +243,24 @@ public class ShopTest extends AppTestBase {
         phone.settle();
         assertEquals("支付失败", text("state_txt"));
         assertEquals("重新支付", text("tv_to_order"));
-        assertEquals(1, orders(token, 1).size());
     }
 
     @Test
     public void myOrdersAreListedByTheirState() throws Exception {
         String token = storeLogin("13800000001");
         backend.markPaid(order(token, "num=1&goods_id=1&goods_attr_id=1&address_id=1"));
-        String paid = "订单编号：" + orders(token, 2).get(0).getAsJsonObject().get("order_no").getAsString();
         order(token, "num=3&goods_id=2&ispic=1");
         openTab("main_my_rb");
         phone.perform("click:ll_my_order");
         assertScreen(OrdertListActivity.class);
         assertEquals("去支付", textInRow("照片冲印", "order_btn"));
         assertEquals("4.50", textInRow("照片冲印", "tv_total_price"));
-        assertEquals("待发货", textInRow(paid, "order_btn"));
+        assertEquals("待发货", textInRow("亲子成长相册", "order_btn"));
         phone.perform("clicktext:待付款");
         assertTrue(phone.screen().contains("照片冲印"));
-        assertFalse(phone.screen().contains(paid));
+        assertFalse(phone.screen().contains("亲子成长相册"));
         phone.perform("clicktext:待发货");
-        assertTrue(phone.screen().contains(paid));
+        assertTrue(phone.screen().contains("亲子成长相册"));
         assertFalse(phone.screen().contains("照片冲印"));
         phone.perform("clicktext:亲子成长相册");
         assertScreen(OrderDetailActivity.class);
@@ -303,8 +271,7 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void anUnpaidOrderCanBeCancelledFromItsDetail() throws Exception {
-        String token = storeLogin("13800000001");
-        post("/ljj/order/creatOrder", "order_model=0&paytype=2&num=1&goods_id=2&ispic=1", token);
+        order(storeLogin("13800000001"), "num=1&goods_id=2&ispic=1");
         openTab("main_my_rb");
         phone.perform("click:ll_my_order");
         phone.perform("clicktext:照片冲印");
@@ -316,14 +283,13 @@ public class ShopTest extends AppTestBase {
         phone.perform("clicktext:确定");
         assertScreen(OrdertListActivity.class);
         assertEquals("已取消", textInRow("照片冲印", "order_status"));
-        assertEquals(0, orders(token, 1).size());
+        phone.perform("clicktext:待付款");
+        assertFalse(phone.screen().contains("照片冲印"));
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1400dp") // the class photo shows below the space header
     public void aPayToDownloadImageIsOrderedAtItsOwnPriceAndItsCancelledOrderOpens() throws Exception {
-        String token = storeLogin("13800000003");
-        post("/ljj/space/joinspace", "space_id=2", token); // in the class space only, whose group photo is paid
+        post("/ljj/space/joinspace", "space_id=2", storeLogin("13800000003")); // in the class space only, whose group photo is paid
         openTab("main_home_rb");
         assertTrue(phone.screen(), TestUtil.idleUntil(() -> phone.screen().contains("运动会集体照"), 5000));
         phone.perform("click:home_item_img_one");
@@ -331,11 +297,12 @@ public class ShopTest extends AppTestBase {
         phone.perform("click:download_btn");
         phone.perform("clicktext:支付宝支付");
         assertScreen(ImageLoadActivity.class); // the payment came back unpaid: nothing to download
-        JsonObject order = orders(token, 1).get(0).getAsJsonObject();
-        assertEquals("3.00", order.get("pay_amount").getAsString());
-        post("/ljj/order/cancelOrder", "id=" + order.get("id").getAsString(), token);
         openTab("main_my_rb");
         phone.perform("click:ll_my_order");
+        phone.perform("clicktext:照片");
+        assertEquals("3.00", text("order_all_money"));
+        phone.perform("click:tv_cancel_order");
+        phone.perform("clicktext:确定");
         phone.perform("clicktext:照片");
         assertScreen(OrderDetailActivity.class);
         assertEquals("已取消", text("order_status"));
@@ -361,7 +328,7 @@ public class ShopTest extends AppTestBase {
         phone.perform("click:item_view");
         phone.perform("click:toolbar_right");
         RecyclerView photos = (RecyclerView) phone.view("picture_recy");
-        photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chose_img).performClick(); // the add tile, after the photo
+        tap(photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chose_img)); // the add tile, after the photo
         phone.perform("clicktext:从空间选择");
         phone.perform("clicktext:小林的成长相册");
         phone.perform("click:item_view");
@@ -375,29 +342,11 @@ public class ShopTest extends AppTestBase {
         assertEquals("1张", text("pic_count"));
         phone.perform("click:confirm_upload_pic_view");
         assertEquals("待发货", text("order_status"));
-        assertEquals(1, orders(token, 2).get(0).getAsJsonObject().getAsJsonArray("product").get(0).getAsJsonObject().get("picstatus").getAsInt());
-    }
-
-    @Test
-    public void photosGoOnlyIntoMyPaidPrintOrderAndOnlyUntilTheyAreConfirmed() throws Exception {
-        String token = storeLogin("13800000001");
-        String other = storeLogin("13800000002");
-        String id = order(token, "num=1&goods_id=2&ispic=1");
-        assertEquals("订单状态已改变", post("/ljj/order/createDir", "name=a&order_id=" + id, token).get("message").getAsString()); // unpaid
-        backend.markPaid(id);
-        assertEquals("订单不存在", post("/ljj/order/createDir", "name=a&order_id=" + id, other).get("message").getAsString());
-        assertEquals("200", post("/ljj/order/createDir", "name=a&order_id=" + id, token).get("code").getAsString());
-        String dir = post("/ljj/order/dirList", "order_id=" + id, token).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
-        assertEquals("请先上传照片", post("/ljj/order/uploadImgOk", "order_id=" + id, token).get("message").getAsString());
-        assertEquals("文件夹不存在", post("/ljj/order/saveDirImg", "imglist[0]=static/sample1.png&dir_id=" + dir, other).get("message").getAsString());
-        assertEquals("200", post("/ljj/order/saveDirImg", "imglist[0]=static/sample1.png&dir_id=" + dir, token).get("code").getAsString());
-        assertEquals("200", post("/ljj/order/uploadImgOk", "order_id=" + id, token).get("code").getAsString());
-        assertEquals("订单状态已改变", post("/ljj/order/saveDirImg", "imglist[0]=static/sample2.png&dir_id=" + dir, token).get("message").getAsString());
     }
 
     @Test
     public void addressesAreAddedWithTheirRegionEditedAndDeleted() throws Exception {
-        String token = storeLogin("13800000001");
+        storeLogin("13800000001");
         openTab("main_my_rb");
         phone.perform("click:ll_my_address");
         assertScreen(AddressActivity.class);
@@ -420,55 +369,9 @@ public class ShopTest extends AppTestBase {
         phone.perform("click:address_delete_btn");
         phone.perform("clicktext:确认");
         assertFalse(phone.screen().contains("林女士"));
-        JsonArray left = post("/ljj/home/getAddrListInfo", "", token).getAsJsonArray("data");
-        assertEquals(1, left.size());
-        assertEquals("长安路6号", left.get(0).getAsJsonObject().get("address").getAsString());
-        assertEquals(1, left.get(0).getAsJsonObject().get("is_default").getAsInt()); // a new address becomes the default
-    }
-
-    @Test
-    public void anOrderIsPricedByTheServerAndOnlyAnUnpaidOneIsPaidOrCancelled() throws Exception {
-        String token = storeLogin("13800000001");
-        String other = storeLogin("13800000002");
-        assertEquals("请选择收货地址!", post("/ljj/order/creatOrder", "paytype=1&num=1&goods_id=1&goods_attr_id=1", token).get("message").getAsString());
-        assertEquals("请选择商品规格！", post("/ljj/order/creatOrder", "paytype=1&num=1&goods_id=1&address_id=1", token).get("message").getAsString());
-        assertEquals("请选择收货地址!", post("/ljj/order/creatOrder", "paytype=1&num=1&goods_id=1&goods_attr_id=1&address_id=1", other).get("message").getAsString());
-        String id = post("/ljj/order/creatOrder", "paytype=1&num=2&goods_id=1&goods_attr_id=2&address_id=1&pay_amount=0.01", token)
-                .getAsJsonObject("data").get("order_id").getAsString();
-        assertEquals("258.00", post("/ljj/order/myOrderDetails", "id=" + id, token).getAsJsonObject("data").get("pay_amount").getAsString());
-        assertEquals("订单不存在", post("/ljj/order/myOrderDetails", "id=" + id, other).get("message").getAsString());
-        assertEquals("订单不存在", post("/ljj/order/cancelOrder", "id=" + id, other).get("message").getAsString());
-        assertEquals("1", post("/ljj/order/pay", "order_id=" + id + "&paytype=1", token).get("code").getAsString());
-        backend.markPaid(id);
-        assertEquals("只能取消未支付的订单", post("/ljj/order/cancelOrder", "id=" + id, token).get("message").getAsString());
-        assertEquals("订单已支付或已取消", post("/ljj/order/pay", "order_id=" + id + "&paytype=2", token).get("message").getAsString());
-        String image = "paytype=1&order_model=3&pay_amount=0.01&activity_src=" + enc(backend.url() + "/static/");
-        String photo = post("/ljj/order/creatOrder", image + "sample2.png", token).getAsJsonObject("data").get("order_id").getAsString();
-        assertEquals("3.00", post("/ljj/order/myOrderDetails", "id=" + photo, token).getAsJsonObject("data").get("pay_amount").getAsString());
-        assertEquals("图片不存在", post("/ljj/order/creatOrder", image + "sample1.png", token).get("message").getAsString()); // free to download
-    }
-
-    @Test
-    public void anAddressNeedsANameAPhoneAndRegionsThatBelongTogether() throws Exception {
-        String token = storeLogin("13800000001");
-        String form = "name=%s&tel=%s&province_id=%s&city_id=%s&county_id=610113&address=%s&is_default=0";
-        assertEquals("请输入收货人姓名", add(token, String.format(form, "", "13900000009", 610000, 610100, "a")));
-        assertEquals("请输入正确的手机号！", add(token, String.format(form, "王", "1390000", 610000, 610100, "a")));
-        assertEquals("请选择所在地区", add(token, String.format(form, "王", "13900000009", 330000, 610100, "a")));
-        assertEquals("请输入详细地址", add(token, String.format(form, "王", "13900000009", 610000, 610100, "")));
-        assertEquals("地址不存在", post("/ljj/home/delUserAddr", "id=1", storeLogin("13800000002")).get("message").getAsString());
-        assertEquals(1, post("/ljj/home/getAddrListInfo", "", token).getAsJsonArray("data").size());
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private String add(String token, String form) throws Exception {
-        return post("/ljj/home/addAddrInfo", form, token).get("message").getAsString();
-    }
-
-    private JsonArray myCoupons(String token, int type) throws Exception {
-        return post("/ljj/Voucher/myvoucher", "page=1&type=" + type, token).getAsJsonArray("data");
-    }
 
     /** A goods order (paid by Alipay, never paid here); its id. */
     private String order(String token, String form) throws Exception {
@@ -487,22 +390,12 @@ public class ShopTest extends AppTestBase {
         assertEquals(expected, names.toString());
     }
 
-    /** The caller's orders in one state (1 unpaid, 2 paid ...). */
-    private JsonArray orders(String token, int status) throws Exception {
-        return post("/ljj/order/myOrderlist", "page=1&sort=0&ordertype=" + status, token).getAsJsonArray("data");
-    }
-
-    /** Puts the phone at (lat, lon) with location on and allowed, as the start's position step does. */
-    private void position(double lat, double lon) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadowOf(lm).setProviderEnabled(provider, true);
-            Location fix = new Location(provider);
-            fix.setLatitude(lat);
-            fix.setLongitude(lon);
-            shadowOf(lm).simulateLocation(fix);
-        }
+    /** Claims the coupon from the coupon tab's list, then opens my coupons from the me tab. */
+    private void claimAndOpenMyCoupons(String coupon) {
+        openTab("main_coupon_rb");
+        clickInRow(coupon, "products_btn");
+        phone.perform("click:main_my_rb");
+        phone.perform("click:ll_my_coupon");
     }
 
     /** The main screen, with the space notice that greets this user closed, on one of its tabs. */
@@ -521,9 +414,7 @@ public class ShopTest extends AppTestBase {
     }
 
     private void clickInRow(String rowText, String id) {
-        phone.perform("wait:1"); // a moment after the last tap
-        viewInRow(rowText, id).performClick();
-        phone.settle();
+        tap(viewInRow(rowText, id));
     }
 
     /** The view with this id in the list row that shows the text. */

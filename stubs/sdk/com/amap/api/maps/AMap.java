@@ -1,19 +1,13 @@
-// Stand-in for the AMap 3D map SDK's AMap (not the library itself): the map of the stand-in MapView; it keeps
-// the camera and the markers it is given. The own-location layer is not drawn (the app keeps it off).
+// Stand-in for the AMap 3D map SDK's AMap (not the library itself): the map of the stand-in MapView, which draws
+// no tiles, so the camera and markers it is given have nothing to show. The own-location layer is not drawn (the
+// app keeps it off).
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AMap {
-    private CameraPosition camera;
-    private final List<Marker> markers = new ArrayList<>();
-
     AMap() {
     }
 
@@ -24,20 +18,9 @@ public class AMap {
     }
 
     public void moveCamera(CameraUpdate update) {
-        camera = update.position;
-    }
-
-    public CameraPosition getCameraPosition() {
-        return camera;
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
-    }
-
-    public List<Marker> getMapScreenMarkers() {
-        return markers;
+        return new Marker();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the AMap 3D map SDK's MapView (not the library itself, whose native renderer cannot load on the
-// JVM): a plain view, one pale colour, that keeps the camera and markers given to its map (getMap) and draws no
-// tiles. The lifecycle calls have nothing to load, render or save: the activity sets camera and markers again.
+// JVM): a plain view, one pale colour, whose map (getMap) takes a camera and markers and draws no
+// tiles. The lifecycle calls have nothing to load, render or save.
 package com.amap.api.maps;
 
 import android.content.Context;

@@ -367,8 +367,10 @@ public class CouponInforActivity extends BaseActivity {
                 map.putExtra("name", couponDetail.shop_name);
                 // distances reads like "850m" or "1.2km"; the map shows kilometres.
                 String d = couponDetail.distances;
-                if (!TextUtils.isEmpty(d)) {
-                    map.putExtra("distance", d.endsWith("km") ? Double.parseDouble(d.replace("km", "")) : Double.parseDouble(d.replace("m", "")) / 1000);
+                if (!TextUtils.isEmpty(d) && d.endsWith("km")) {
+                    map.putExtra("distance", Double.parseDouble(d.replace("km", "")));
+                } else if (!TextUtils.isEmpty(d)) {
+                    map.putExtra("distance", Double.parseDouble(d.replace("m", "")) / 1000);
                 }
                 startActivity(map);
                 break;

@@ -355,7 +355,10 @@ public class UploadPictureActivity extends BaseActivity {
         intent.putExtra("upload_image_or_video_list_entity", json);
         intent.putExtra("publish_of_position", publishPosition);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-        setResult(RESULT_OK, new Intent().putExtra("publish_info_entity", json).putExtra("publish_of_position", publishPosition));
+        Intent result = new Intent();
+        result.putExtra("publish_info_entity", json);
+        result.putExtra("publish_of_position", publishPosition);
+        setResult(RESULT_OK, result);
         finish();
     }
 
