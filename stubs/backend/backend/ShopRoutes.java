@@ -10,9 +10,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
 
-import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
@@ -212,25 +213,12 @@ final class ShopRoutes {
         return 6371 * Math.acos(Math.min(1, Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLon)));
     }
 
-    /**
-     * The picture of a coupon's code that the shop scans, stored like an upload; returns its key. The bars are
-     * drawn from the digits' bits (a picture of the code, not a standard barcode symbology).
-     */
+    /** The Code 128 of a coupon's code (ZXing) that the shop scans, stored like an upload; returns its key. */
     private String barcode(String code) throws Exception {
         String key = "coupon-barcode/" + code + ".png";
-        BufferedImage img = new BufferedImage(code.length() * 24 + 20, 60, BufferedImage.TYPE_INT_RGB);
-        Graphics g = img.getGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, img.getWidth(), img.getHeight());
-        g.setColor(Color.BLACK);
-        int x = 10;
-        for (char ch : code.toCharArray()) {
-            for (int bit = 3; bit >= 0; bit--) {
-                int w = ((ch - '0') >> bit & 1) + 1;
-                g.fillRect(x, 5, w * 2, 50);
-                x += w * 2 + 2;
-            }
-        }
+        BitMatrix m = new Code128Writer().encode(code, BarcodeFormat.CODE_128, 300, 60);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         Backend.Call upload = new Backend.Call();

@@ -68,6 +68,8 @@ public class ShopTest extends AppTestBase {
         assertFalse(screen, screen.contains("端午粽子买一送一")); // its claim period is over
         assertEquals("免费领取", textInRow("满100减20", "products_btn"));
         assertEquals("已领取", textInRow("儿童套餐8折", "products_btn"));
+        phone.perform("clicktext:儿童套餐8折");
+        assertEquals("已领取", text("products_btn")); // the detail of a held coupon offers no claim
     }
 
     @Test
@@ -242,6 +244,22 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
+    public void aPhotoPrintIsOrderedAtItsPriceAndListedAtTheSameTotal() throws Exception {
+        storeLogin("13800000001");
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", "2"));
+        phone.perform("click:buy_view");
+        phone.perform("click:order_btn_jia");
+        assertEquals("1.50", text("goods_price"));
+        assertEquals("¥3.00", text("goods_all_price"));
+        phone.perform("click:zhifu_item");
+        phone.perform("clicktext:支付宝支付");
+        phone.perform("click:goods_submit_btn");
+        openTab("main_my_rb");
+        phone.perform("click:ll_my_order");
+        assertEquals("3.00", textInRow("照片冲印", "tv_total_price"));
+    }
+
+    @Test
     public void theDesignerPickedForTheGoodsShowsOnIt() throws Exception {
         storeLogin("13800000001");
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", "3"));
@@ -351,9 +369,22 @@ public class ShopTest extends AppTestBase {
         assertEquals("待确认上传照片", text("order_status"));
         phone.perform("click:select_picture_view");
         assertScreen(ImageFolderActivity.class);
-        phone.perform("clicktext:创建文件夹");
+        for (String name : new String[]{"照片", "草稿"}) {
+            phone.perform("clicktext:创建文件夹");
+            phone.perform("type:et_group_name=" + name);
+            phone.perform("click:confirm_view");
+        }
+        phone.perform("longclick:item_view#1");
+        phone.perform("clicktext:重命名");
         phone.perform("type:et_group_name=毕业照");
         phone.perform("click:confirm_view");
+        String tiles = phone.screen();
+        assertTrue(tiles, tiles.contains("#tv_folder_name '毕业照'") && tiles.contains("#tv_folder_name '草稿'") && !tiles.contains("'照片'"));
+        phone.perform("longclick:item_view#2");
+        phone.perform("clicktext:删除");
+        phone.perform("clicktext:确认");
+        tiles = phone.screen();
+        assertTrue(tiles, tiles.contains("#tv_folder_name '毕业照'") && !tiles.contains("'草稿'"));
         phone.perform("clicktext:毕业照");
         assertScreen(SelectImageActivity.class);
         phone.perform("click:chose_img"); // the add tile of the empty folder

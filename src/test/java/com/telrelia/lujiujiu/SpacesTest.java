@@ -393,6 +393,7 @@ public class SpacesTest extends AppTestBase {
         assertTrue(listed("王晓明") && !listed("王小明"));
         clickItem("student_recy", 4); // the minus tile
         assertScreen(SpaceDeleteStudentActivity.class);
+        assertTrue(phone.screen(), phone.screen().contains("#tv_user_name '林小林'")); // the name shows in its tile
         clickIn("林小林", "iv_delete");
         assertEquals("删除成功", lastToast());
         phone.perform("click:confirm_btn");

@@ -464,7 +464,8 @@ public class CouponFragment extends BaseFragment {
                 // same row in onActivityResult.
                 intent.putExtra("coupon_id", couponList.get(position).id + "");
                 intent.putExtra("position", position);
-                // These are the fixed initial coordinates, not the located lon and lat.
+                intent.putExtra(CouponInforActivity.IS_ALREADY_HAVE, couponList.get(position).isAlreadyHave);
+                // The located fix, or the initial coordinates until the phone has one.
                 intent.putExtra("longitude", longitude);
                 intent.putExtra("latitude", latitude);
                 intent.putExtra("address", tv_address.getText().toString());
