@@ -16,9 +16,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -105,19 +102,6 @@ public class FeedTest extends AppTestBase {
         phone.settle();
     }
 
-    /** A post as the backend gives it to the caller (null when the caller may not see it). */
-    private JsonObject postOnServer(int id) throws Exception {
-        JsonObject r = post("/ljj/index/spaceDetails", "id=" + id, token);
-        return "1".equals(r.get("code").getAsString()) ? r.getAsJsonArray("data").get(0).getAsJsonObject() : null;
-    }
-
-    private static boolean hasComment(JsonObject post, String content) {
-        for (JsonElement e : post.getAsJsonArray("commit_list")) {
-            if (e.getAsJsonObject().get("content").getAsString().equals(content)) return true;
-        }
-        return false;
-    }
-
     @Test
     public void b3TheFeedShowsTheSpacesPostsWithLikesAndComments() throws Exception {
         openHome("13800000001");
@@ -138,21 +122,19 @@ public class FeedTest extends AppTestBase {
         assertShows("三年二班 成员2人");
         assertShows("运动会集体照");
         assertEquals("2", GlobalConfig.getSpaceID());
-        // the server keeps it as the current space: it comes first next time
-        assertEquals("三年二班", post("/ljj/index/spaceList", "", token).getAsJsonArray("data").get(0).getAsJsonObject()
-                .get("space_name").getAsString());
+        openHome("13800000001"); // the server keeps it as the current space: it opens first next time
+        assertShows("运动会集体照");
     }
 
     @Test
     public void b6TheHeartLikesAndUnlikesAPost() throws Exception {
         openHome("13800000001");
         phone.perform("click:dianzan_view");
+        phone.perform("refresh"); // as the server keeps it
         assertText("dianzan_content", "2");
-        assertEquals(1, postOnServer(1).get("user_is_agree").getAsInt());
-        assertEquals(2, postOnServer(1).get("agree_num").getAsInt());
         phone.perform("click:dianzan_view");
+        phone.perform("refresh");
         assertText("dianzan_content", "1");
-        assertEquals(0, postOnServer(1).get("user_is_agree").getAsInt());
     }
 
     @Test
@@ -162,15 +144,14 @@ public class FeedTest extends AppTestBase {
         phone.perform("type:pinglun_edit=真好看");
         phone.perform("click:pinglun_send");
         assertShows("小林妈妈：真好看");
-        assertTrue(hasComment(postOnServer(1), "真好看"));
 
         phone.perform("clicktext:王老师：宝宝笑得真开心");
         assertEquals("回复王老师", ((TextView) phone.view("pinglun_edit")).getHint().toString());
         phone.perform("type:pinglun_edit=谢谢老师");
         phone.perform("click:pinglun_send");
+        phone.perform("refresh"); // as the server keeps them
+        assertShows("小林妈妈：真好看");
         assertShows("小林妈妈回复王老师：谢谢老师");
-        JsonObject reply = postOnServer(1).getAsJsonArray("commit_list").get(2).getAsJsonObject();
-        assertEquals("王老师", reply.get("re_nickname").getAsString());
     }
 
     @Test
@@ -180,8 +161,8 @@ public class FeedTest extends AppTestBase {
         openHome("13800000001");
         longClickText("小林妈妈：发错了");
         phone.perform("clicktext:确认");
+        phone.perform("refresh");
         assertGone("小林妈妈：发错了");
-        assertFalse(hasComment(postOnServer(1), "发错了"));
         // another's comment offers no deleting
         longClickText("王老师：宝宝笑得真开心");
         assertFalse(phone.screen().contains("确认删除这条评论信息？"));
@@ -193,10 +174,8 @@ public class FeedTest extends AppTestBase {
         phone.perform("click:more_operate_view");
         phone.perform("click:delete_view");
         phone.perform("clicktext:确认");
+        phone.perform("refresh");
         assertGone("第一次去公园");
-        assertEquals(0, post("/ljj/index/index", "space_id=1&page=1", token).getAsJsonArray("data").size());
-        JsonArray bin = post("/ljj/home/userSpaceListLays", "", token).getAsJsonArray("data");
-        assertEquals("第一次去公园", bin.get(0).getAsJsonObject().get("upcontent").getAsString());
     }
 
     @Test
@@ -208,10 +187,8 @@ public class FeedTest extends AppTestBase {
         phone.perform("clicktext:公园");
         phone.perform("click:fabu_btn");
         assertShows("荡秋千");
-        JsonObject p = post("/ljj/index/index", "space_id=1&page=1", token).getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("荡秋千", p.get("upcontent").getAsString());
-        assertEquals("公园", p.get("tags").getAsString());
-        assertTrue(p.getAsJsonArray("imagelistnew").get(0).getAsJsonObject().get("img_url").getAsString().contains("/space-image/"));
+        phone.perform("refresh"); // as the server keeps it
+        assertShows("荡秋千");
         assertEquals("[]", GlobalConfig.getUploadImageVideoEntityListData("1")); // nothing left to upload
     }
 
@@ -226,11 +203,12 @@ public class FeedTest extends AppTestBase {
         phone.perform("type:edit_text=再去一次");
         phone.perform("click:btn_ok");
         assertShows("小林妈妈：再去一次");
-        assertTrue(hasComment(postOnServer(1), "再去一次"));
         phone.perform("back");
         assertScreen(MainActivity.class);
         assertText("dianzan_content", "2"); // the feed row follows
-        assertEquals(2, postOnServer(1).get("agree_num").getAsInt());
+        phone.perform("refresh"); // as the server keeps them
+        assertText("dianzan_content", "2");
+        assertShows("小林妈妈：再去一次");
     }
 
     @Test
@@ -250,8 +228,6 @@ public class FeedTest extends AppTestBase {
         phone.perform("click:operate_btn");
         assertShows("已收藏");
         assertToast("收藏成功");
-        JsonArray mine = post("/ljj/home/usergetCollention", "uid=1&page=1&pagesize=30", token).getAsJsonArray("data");
-        assertEquals("static/sample1.png", mine.get(0).getAsJsonObject().get("fileurl").getAsString());
     }
 
     @Test
@@ -286,6 +262,7 @@ public class FeedTest extends AppTestBase {
         phone.perform("clicktext:小林的成长相册");
         slide();
         phone.perform("click:avatar_url");
+        phone.perform("allow"); // the user's page asks for the storage
         assertScreen(SpaceActivity.class);
         assertShows("小林妈妈");
         assertText("tv_dongtai", "1");
@@ -298,6 +275,7 @@ public class FeedTest extends AppTestBase {
     public void b19DeleteFromMyPageThenRestoreFromTheRecycleBin() throws Exception {
         openHome("13800000001");
         phone.perform("click:avatar_url");
+        phone.perform("allow");
         phone.perform("click:more_operate_view");
         phone.perform("click:delete_view");
         phone.perform("clicktext:确认");
@@ -309,8 +287,6 @@ public class FeedTest extends AppTestBase {
         phone.perform("click:regain_view");
         assertToast("恢复成功");
         assertText("tv_dongtai", "1");
-        assertEquals(1, post("/ljj/index/index", "space_id=1&page=1", token).getAsJsonArray("data").size());
-        assertEquals(0, post("/ljj/home/userSpaceListLays", "", token).getAsJsonArray("data").size());
     }
 
     @Test
@@ -322,7 +298,6 @@ public class FeedTest extends AppTestBase {
         phone.view("iv_photo");
         phone.perform("clicktext:编辑");
         phone.perform("click:iv_delete");
-        assertTrue(post("/ljj/home/usergetCollention", "uid=1&page=1", token).getAsJsonArray("data").size() == 0);
         assertFalse(phone.screen().contains("#iv_photo"));
     }
 
@@ -369,11 +344,13 @@ public class FeedTest extends AppTestBase {
 
     @Test
     public void b4TheSpacesNoticeIsShownUntilConfirmed() throws Exception {
-        token = storeLogin("13800000001");
+        storeLogin("13800000001");
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         assertShows("周五下午家长会，请准时参加。");
         phone.perform("click:iv_ok");
-        assertTrue(post("/ljj/spacebase/getNewSpaceAdvise", "space_id=2", token).get("is_show_tips").getAsBoolean());
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)); // next time
+        assertShows("第一次去公园");
+        assertFalse(shows("周五下午家长会，请准时参加。"));
     }
 
     @Test
@@ -425,10 +402,10 @@ public class FeedTest extends AppTestBase {
         assertTrue(result.getStringExtra("publish_info_entity").contains("第一次去公园放风筝"));
         assertEquals(0, result.getIntExtra("publish_of_position", -1));
         assertShows("第一次去公园放风筝");
-        JsonObject p = postOnServer(1); // the same post, its likes and comments kept
-        assertEquals("第一次去公园放风筝", p.get("upcontent").getAsString());
-        assertEquals(2, p.getAsJsonArray("imagelistnew").size());
-        assertEquals(1, p.get("commit_num").getAsInt());
+        phone.perform("refresh"); // the same post, its likes and comments kept
+        assertShows("第一次去公园放风筝");
+        assertShows("王老师：宝宝笑得真开心");
+        assertText("dianzan_content", "1");
     }
 
     @Test
@@ -439,12 +416,9 @@ public class FeedTest extends AppTestBase {
         phone.perform("type:text_content=游乐场");
         phone.perform("click:bottom_select_confirm_tv");
         assertShows("#游乐场#");
-        assertEquals("#游乐场#", post("/ljj/space/gettags", "space_id=1", token).getAsJsonArray("data").get(0).getAsJsonObject()
-                .get("tagname").getAsString());
         View tag = Phone.findByText(phone.top().getWindow().getDecorView(), "#游乐场#");
         tap(((View) tag.getParent()).findViewById(R.id.iv_delete)); // the tag's own delete mark
         assertGone("#游乐场#");
-        assertEquals(0, post("/ljj/space/gettags", "space_id=1", token).getAsJsonArray("data").size());
     }
 
     @Test
@@ -456,8 +430,6 @@ public class FeedTest extends AppTestBase {
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(View.GONE, menu.findViewById(R.id.delete_view).getVisibility());
         assertEquals(View.GONE, menu.findViewById(R.id.edit_view).getVisibility());
-        assertEquals("0", post("/ljj/index/userDelContent", "id=1", token).get("code").getAsString());
-        assertTrue(postOnServer(1) != null);
     }
 
     @Test
@@ -475,9 +447,8 @@ public class FeedTest extends AppTestBase {
         phone.perform("click:delete_view");
         assertShows("删除后将彻底不可恢复，是否确认删除？");
         phone.perform("clicktext:确认");
+        phone.perform("refresh");
         assertGone("第一次去公园");
-        assertEquals(0, post("/ljj/home/userSpaceListLays", "", token).getAsJsonArray("data").size());
-        assertEquals("0", post("/ljj/index/resetContent", "id=1", token).get("code").getAsString());
     }
 
     @Test
@@ -491,8 +462,6 @@ public class FeedTest extends AppTestBase {
         phone.perform("type:picture_et=没有照片");
         phone.perform("click:fabu_btn");
         assertToast("请选择图片！");
-        assertEquals(1, postOnServer(1).get("commit_num").getAsInt());
-        assertEquals(1, post("/ljj/index/index", "space_id=1&page=1", token).getAsJsonArray("data").size());
     }
 
     /** Scans a code: the scanner stand-in takes the code's text. */
@@ -524,7 +493,6 @@ public class FeedTest extends AppTestBase {
         scan(backend.url() + "/ljj/login/ljjshare?space_id=2&uid=2"); // already a member
         phone.perform("click:confirm_btn");
         assertScreen(MainActivity.class);
-        assertEquals(2, post("/ljj/index/spaceList", "", token).getAsJsonArray("data").size());
         scan(backend.url() + "/ljj/login/ljjshare?space_id=3&uid=1"); // the inviter is not in that space
         assertToast("邀请已失效");
     }

@@ -98,6 +98,7 @@ public class ShopTest extends AppTestBase {
         assertEquals("领取成功", lastToast());
         phone.perform("back");
         assertEquals("99", textInRow("满100减20", "tv_coupon_num")); // the list takes the count the detail returns
+        assertEquals("已领取", textInRow("满100减20", "products_btn"));
     }
 
     @Test

@@ -664,6 +664,7 @@ public class CouponFragment extends BaseFragment {
                     int position = data.getIntExtra("position", -1);
                     int coupon_num = data.getIntExtra("coupon_num", 0);
                     couponList.get(position).modcouponsnums = coupon_num;
+                    couponList.get(position).isAlreadyHave = true;
                     couponAdapter.notifyDataSetChanged();
                 }
             }
