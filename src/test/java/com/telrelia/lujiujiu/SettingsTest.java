@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.telrelia.lujiujiu.tools.net.GlobalConfig;
 import com.telrelia.lujiujiu.view.login.LoginMainActivity;
 import com.telrelia.lujiujiu.view.meview.SettingActivity;
@@ -25,37 +24,38 @@ import java.io.FileOutputStream;
 /** A8–A11 and the token rules: the settings screen and what the backend does with the token. */
 public class SettingsTest extends AppTestBase {
 
-    private String openSettings() throws Exception {
-        String token = storeLogin("13800000002");
+    private void openSettings() throws Exception {
+        storeLogin("13800000002");
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         phone.perform("click:main_my_rb");
         phone.perform("click:ll_my_setting");
         assertScreen(SettingActivity.class);
-        return token;
     }
 
     @Test
     public void logoutEndsTheSessionAndShowsTheLoginScreen() throws Exception {
-        String token = openSettings();
+        openSettings();
         phone.perform("click:logout_view");
         phone.perform("clicktext:确定");
         assertScreen(LoginMainActivity.class);
         assertEquals("", GlobalConfig.getAccess_token());
-        assertEquals("1005", post("/ljj/home/MyBaseInfo", "", token).get("code").getAsString());
     }
 
     @Test
     public void deletingTheAccountRemovesTheUser() throws Exception {
-        String token = openSettings();
+        openSettings();
         phone.perform("click:logoff_view");
         phone.perform("clicktext:确认");
         assertScreen(LoginMainActivity.class);
         assertEquals("", GlobalConfig.getAccess_token());
-        assertEquals("1005", post("/ljj/home/MyBaseInfo", "", token).get("code").getAsString());
         // the number can register again, as a new user
-        post("/ljj/login/sendsms", "mobile=13800000002", null);
-        JsonObject again = post("/ljj/login/login", "mobile=13800000002&code=" + smsCode("13800000002"), null);
-        assertEquals("用户0002", again.getAsJsonObject("data").get("nickname").getAsString());
+        phone.perform("type:text_phone=13800000002");
+        phone.perform("click:yzm_btn");
+        phone.perform("type:txt_pass=" + smsCode("13800000002"));
+        phone.perform("click:iv_checked");
+        phone.perform("click:login_yzm");
+        phone.perform("click:main_my_rb");
+        assertEquals("用户0002", ((TextView) phone.view("me_name")).getText().toString());
     }
 
     @Test

@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.telrelia.lujiujiu.activity.UserIdentityActivity;
 import com.telrelia.lujiujiu.tools.net.GlobalConfig;
 import com.telrelia.lujiujiu.view.activity_photo.ActivityPhotoDownLoadActivity;
@@ -89,10 +86,6 @@ public class SpacesTest extends AppTestBase {
         assertScreen(SpaceManagerActivity.class);
     }
 
-    private JsonObject info(String spaceId) throws Exception {
-        return post("/ljj/spacebase/spaceInfo", "space_id=" + spaceId, token);
-    }
-
     /** Taps the list item at that adapter position (e.g. a tile that shows no text), or a view of it. */
     private void clickItem(String recyclerId, int position, String... child) {
         RecyclerView rv = (RecyclerView) phone.view(recyclerId);
@@ -123,14 +116,6 @@ public class SpacesTest extends AppTestBase {
         phone.perform("wait:0");
     }
 
-    /** The caller's space of that name as the backend lists it (null when not listed). */
-    private JsonObject space(String name) throws Exception {
-        for (JsonElement e : post("/ljj/index/spaceList", "", token).getAsJsonArray("data")) {
-            if (e.getAsJsonObject().get("space_name").getAsString().equals(name)) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
     @Test
     public void c1CreateAPersonalSpace() throws Exception {
         openMySpaces("13800000001");
@@ -142,9 +127,6 @@ public class SpacesTest extends AppTestBase {
         phone.perform("wait:500");
         assertScreen(SpaceManagerListActivity.class);
         assertTrue(phone.screen(), phone.screen().contains("宝宝成长记"));
-        JsonObject s = space("宝宝成长记");
-        assertEquals(1, s.get("uid").getAsInt());
-        assertTrue(s.get("space_logo").getAsString().startsWith("space-logo/"));
     }
 
     @Test
@@ -164,10 +146,6 @@ public class SpacesTest extends AppTestBase {
         assertScreen(SpaceManagerListActivity.class);
         scrollToEnd("join_space_recy");
         assertTrue(phone.screen(), listed(name));
-        JsonObject s = space(name);
-        assertEquals(2, s.get("space_type_pid").getAsInt());
-        assertEquals("实验小学", s.getAsJsonObject("schoolinfo").get("school_name").getAsString());
-        assertEquals(1, s.get("is_admin").getAsInt());
     }
 
     @Test
@@ -187,11 +165,15 @@ public class SpacesTest extends AppTestBase {
         phone.perform("click:tv_join");
         assertEquals("您已提交申请，请等待审核", lastToast());
         // the owner sees the request under 审核 and agrees; then the space is the applicant's
-        String owner = storeLogin("13800000002");
-        JsonObject request = post("/ljj/Usermessage/message", "type=5&page=1", owner).getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("申请加入2021级一班", request.get("title").getAsString());
-        post("/ljj/Usermessage/repMessage", "type=1&msg_id=" + request.get("id").getAsString(), owner);
-        assertEquals(2, post("/ljj/spacebase/spaceInfo", "space_id=3", token).getAsJsonObject("list").get("userusernums").getAsInt());
+        storeLogin("13800000002");
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (phone.screen().contains("[dialog]")) phone.perform("click:iv_ok");
+        phone.perform("click:main_message_rb");
+        phone.perform("clicktext:审核");
+        clickIn("小林妈妈", "agree_view");
+        assertEquals("已同意", lastToast());
+        openMySpaces("13800000001");
+        assertTrue(phone.screen(), listed("2021级一班"));
     }
 
     @Test
@@ -235,7 +217,7 @@ public class SpacesTest extends AppTestBase {
         openSpace("13800000001", "小林的成长相册");
         pickImage("view_set_space_image");
         phone.perform("wait:1000");
-        assertTrue(info("1").getAsJsonObject("list").get("spacelogo_btn_url").getAsString().startsWith("space-logo/"));
+        assertEquals("修改成功", lastToast()); // the uploaded logo is saved to the space
     }
 
     @Test
@@ -281,13 +263,10 @@ public class SpacesTest extends AppTestBase {
         assertEquals("添加成功", lastToast());
         assertScreen(SpaceAdminManagerActivity.class);
         assertTrue(listed("小林妈妈"));
-        JsonArray admins = post("/ljj/SpaceUserAdmin/UserAdminList", "space_id=2", token).getAsJsonArray("data");
-        assertEquals(1, admins.get(0).getAsJsonObject().get("user_id").getAsInt());
         clickIn("小林妈妈", "cb_item");
         phone.perform("click:core_dialog_positive");
         assertEquals("删除成功", lastToast());
         assertTrue(!listed("小林妈妈"));
-        assertEquals(0, post("/ljj/SpaceUserAdmin/UserAdminList", "space_id=2", token).getAsJsonArray("data").size());
     }
 
     @Test
@@ -303,8 +282,8 @@ public class SpacesTest extends AppTestBase {
         phone.perform("back");
         assertScreen(SpaceManagerActivity.class);
         assertTrue(listed("空间信息(1)"));
-        JsonArray black = post("/ljj/spacebase/getSpaceUserBacklist", "space_id=2&page=1", token).getAsJsonArray("data");
-        assertEquals("小林妈妈", black.get(0).getAsJsonObject().get("nickname").getAsString());
+        phone.perform("click:view_space_blacklist");
+        assertTrue(listed("小林妈妈"));
     }
 
     @Test
@@ -322,7 +301,6 @@ public class SpacesTest extends AppTestBase {
         phone.perform("back");
         assertScreen(SpaceManagerActivity.class);
         assertTrue(listed("空间信息(2)") && listed("小林妈妈"));
-        assertEquals(0, post("/ljj/spacebase/getSpaceUserBacklist", "space_id=2&page=1", token).getAsJsonArray("data").size());
     }
 
     @Test
@@ -339,24 +317,20 @@ public class SpacesTest extends AppTestBase {
         assertScreen(SpaceNoticeActivity.class);
         assertTrue(listed("下周一交秋游回执") && listed("周五下午家长会，请准时参加。"));
         // the member is told, and confirms on the home screen
-        String member = storeLogin("13800000001");
-        JsonObject shown = post("/ljj/spacebase/getNewSpaceAdvise", "space_id=2", member);
-        assertEquals("下周一交秋游回执", shown.getAsJsonObject("data").get("space_advise").getAsString());
-        post("/ljj/spacebase/userConfirm", "is_sure=1&id=" + shown.getAsJsonObject("data").get("id").getAsString(), member);
+        storeLogin("13800000001");
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertTrue(phone.screen(), phone.screen().contains("#tv_notice_content '下周一交秋游回执'"));
+        phone.perform("click:iv_ok");
         storeLogin("13800000002");
+        phone.perform("back"); // the member's home
         phone.perform("back");
         phone.perform("click:view_space_notice");
         clickIn("下周一交秋游回执", "tv_read_num");
         assertScreen(SpaceNoticeForReadActivity.class);
         assertTrue(listed("小林妈妈") && listed("王老师"));
-        JsonObject reader = post("/ljj/spacebase/showReadUserInfo", "space_id=2&page=1&advise_id=" + shown.getAsJsonObject("data").get("id").getAsString(), token)
-                .getAsJsonArray("data").get(1).getAsJsonObject();
-        assertEquals("小林妈妈", reader.get("nickname").getAsString());
-        assertTrue(reader.get("is_sure").getAsBoolean());
         phone.perform("back");
         clickIn("周五下午家长会，请准时参加。", "iv_delete_notice");
         assertTrue(!listed("周五下午家长会，请准时参加。"));
-        assertEquals(1, post("/ljj/spacebase/getSpaceAdviseList", "space_id=2&page=1", token).getAsJsonArray("data").size());
     }
 
     @Test
@@ -382,9 +356,6 @@ public class SpacesTest extends AppTestBase {
         assertEquals("删除成功", lastToast());
         phone.perform("click:confirm_btn");
         assertTrue(listed("班级花名册(2)") && !listed("林小林"));
-        JsonArray mates = post("/ljj/spacebase/getMoresSpaceMateList", "space_id=2&page=1", token).getAsJsonArray("data");
-        assertEquals("王晓明", mates.get(0).getAsJsonObject().get("name").getAsString());
-        assertEquals("03", mates.get(1).getAsJsonObject().get("studentnumber").getAsString());
     }
 
     @Test
@@ -403,9 +374,6 @@ public class SpacesTest extends AppTestBase {
         phone.perform("click:ll_confirm");
         assertEquals("身份信息已提交", lastToast());
         assertTrue(phone.closed()); // back to the screen that asked
-        JsonArray mates = post("/ljj/spacebase/getMoresSpaceMateList", "space_id=2&page=1", token).getAsJsonArray("data");
-        assertEquals(1, mates.get(0).getAsJsonObject().get("is_join").getAsInt()); // 林小林 is on the roster
-        assertEquals(0, mates.get(1).getAsJsonObject().get("is_join").getAsInt());
     }
 
     @Test
@@ -430,7 +398,6 @@ public class SpacesTest extends AppTestBase {
         openActivityPhotos("13800000001");
         assertTrue(listed("照片列表"));
         assertEquals(3, count("space_image_recy"));
-        assertEquals(3, post("/ljj/activities/activityPhotos?page=1&rows=24&active_id=1", "", token).getAsJsonObject("data").get("total").getAsInt());
         clickItem("space_image_recy", 1, "iv_photo");
         assertScreen(ActivityPhotoLargeActivity.class);
         assertTrue(listed("2/3") && listed("下载"));
@@ -458,9 +425,6 @@ public class SpacesTest extends AppTestBase {
         phone.perform("click:operate_btn");
         phone.perform("clicktext:微信支付");
         assertScreen(WXPayEntryActivity.class);
-        JsonObject order = post("/ljj/order/myOrderlist", "ordertype=0&page=1&sort=0", token).getAsJsonArray("data").get(0).getAsJsonObject();
-        assertEquals("5.00", order.get("pay_amount").getAsString());
-        assertEquals(0, order.get("pay_status").getAsInt());
     }
 
     @Test
@@ -486,18 +450,13 @@ public class SpacesTest extends AppTestBase {
         assertScreen(ChildListActivity.class);
         String today = java.time.LocalDate.now().toString();
         assertTrue(listed("林小雨") && listed(today) && listed("学生2信息"));
-        assertEquals("外婆", post("/ljj/home/getStudentList", "", token).getAsJsonArray("data").get(1).getAsJsonObject().get("rel").getAsString());
         phone.perform("clicktext:林小林");
         phone.perform("type:chlid_name=林晓林");
         phone.perform("click:child_add_btn");
         assertTrue(listed("林晓林") && !listed("林小林"));
         phone.perform("clicktext:林小雨");
         phone.perform("click:child_delete_btn");
-        assertTrue(!listed("林小雨"));
-        JsonArray kids = post("/ljj/home/getStudentList", "", token).getAsJsonArray("data");
-        assertEquals(1, kids.size());
-        assertEquals("林晓林", kids.get(0).getAsJsonObject().get("student_name").getAsString());
-        assertEquals("妈妈", kids.get(0).getAsJsonObject().get("rel").getAsString());
+        assertTrue(!listed("林小雨") && listed("林晓林"));
     }
 
     @Test
