@@ -32,7 +32,6 @@ import com.telrelia.lujiujiu.view.meview.MyCollectListActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
 import java.time.Duration;
@@ -322,11 +321,19 @@ public class FeedTest extends AppTestBase {
 
     @Test
     public void b17b22ScanAnInviteAndJoinTheSpace() throws Exception {
-        String teacher = storeLogin("13800000002");
-        String qr = post("/ljj/spacebase/shareCode", "space_id=2&client=android", teacher).getAsJsonObject("data").get("app_qrcode").getAsString();
-        BufferedImage code = ImageIO.read(new URL(qr)); // the invite's QR code, read as a scanner reads it
-        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(),
-                code.getRGB(0, 0, code.getWidth(), code.getHeight(), null, 0, code.getWidth()))))).getText();
+        openHome("13800000002"); // the teacher shows the invite of 三年二班
+        phone.perform("clicktext:三年二班");
+        slide();
+        phone.perform("click:ll_yaoqin_view");
+        phone.perform("click:share_qrcode_btn");
+        assertShows("三年二班");
+        View qr = phone.view("iv_qrcode");
+        Bitmap shown = Bitmap.createBitmap(qr.getWidth(), qr.getHeight(), Bitmap.Config.ARGB_8888);
+        qr.draw(new Canvas(shown));
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer( // as the new user's scanner reads it
+                new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText();
         openHome("13800000003"); // a new user, in no space yet
         assertShows("还没有加入任何空间");
         phone.perform("click:iv_saoma");
