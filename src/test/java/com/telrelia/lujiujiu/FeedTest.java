@@ -49,11 +49,9 @@ import okhttp3.RequestBody;
  */
 public class FeedTest extends AppTestBase {
 
-    private String token;
-
     /** Logs the user in and opens the home tab (closing the class notice that greets a member). */
     private void openHome(String mobile) throws Exception {
-        token = storeLogin(mobile);
+        storeLogin(mobile);
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         TestUtil.idleUntil(() -> phone.screen().contains("#iv_ok") || shows("还没有加入任何空间"), 5000);
         if (phone.screen().contains("#iv_ok")) phone.perform("click:iv_ok");
@@ -155,9 +153,10 @@ public class FeedTest extends AppTestBase {
 
     @Test
     public void b8DeleteOwnComment() throws Exception {
-        token = storeLogin("13800000001");
-        post("/ljj/space/addCommit", "id=1&pid=0&content=" + enc("发错了"), token);
         openHome("13800000001");
+        phone.perform("click:comment_view");
+        phone.perform("type:pinglun_edit=发错了");
+        phone.perform("click:pinglun_send");
         longClickText("小林妈妈：发错了");
         phone.perform("clicktext:确认");
         phone.perform("refresh");
@@ -441,9 +440,10 @@ public class FeedTest extends AppTestBase {
 
     @Test
     public void aPostDeletedFromTheRecycleBinIsGoneForGood() throws Exception {
-        token = storeLogin("13800000001");
-        post("/ljj/index/userDelContent", "id=1", token);
         openHome("13800000001");
+        phone.perform("click:more_operate_view");
+        phone.perform("click:delete_view");
+        phone.perform("clicktext:确认");
         phone.perform("click:main_my_rb");
         phone.perform("click:self_index_view");
         phone.perform("allow"); // my page asks for the storage
