@@ -24,7 +24,7 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = Phone.Geocoding.class)
+@Config(shadows = {Phone.Geocoding.class, Phone.VideoDecoder.class})
 public class AppRun {
     private final Phone phone = new Phone();
     private Backend backend;

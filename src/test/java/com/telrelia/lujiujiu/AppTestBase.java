@@ -8,8 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telrelia.lujiujiu.entity.UserEntity;
+import com.telrelia.lujiujiu.tools.ButtonClickUtils;
+import com.telrelia.lujiujiu.tools.CommonUtils;
 import com.telrelia.lujiujiu.tools.net.GlobalConfig;
 
 import org.junit.After;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -35,7 +40,7 @@ import backend.Backend;
  * reads shows without scrolling) and measures text as a phone does (what a phone clips is clipped here).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp", shadows = Phone.Geocoding.class)
+@Config(qualifiers = "w360dp-h1400dp", shadows = {Phone.Geocoding.class, Phone.VideoDecoder.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
     protected Backend backend;
@@ -44,8 +49,8 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         // the double-tap guards keep the last tap time in statics, which outlive a test's clock
-        for (Class<?> c : new Class<?>[]{com.telrelia.lujiujiu.tools.ButtonClickUtils.class, com.telrelia.lujiujiu.tools.CommonUtils.class}) {
-            java.lang.reflect.Field f = c.getDeclaredField("lastClickTime");
+        for (Class<?> c : new Class<?>[]{ButtonClickUtils.class, CommonUtils.class}) {
+            Field f = c.getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.setLong(null, Long.MIN_VALUE / 2);
         }
@@ -58,8 +63,8 @@ public abstract class AppTestBase {
     public void stopBackend() {
         // nothing of this test (screens, services, answers still on their way) reaches the next one
         phone.close();
-        com.telrelia.lujiujiu.Application.volleyQueue.cancelAll(request -> true);
-        com.telrelia.lujiujiu.Application.volleyQueue.stop();
+        Application.volleyQueue.cancelAll(request -> true);
+        Application.volleyQueue.stop();
         backend.stop();
     }
 
@@ -78,7 +83,7 @@ public abstract class AppTestBase {
         JsonObject r = post("/ljj/login/login", "mobile=" + mobile + "&code=" + smsCode(mobile) + "&gtype=0", null);
         String token = r.get("token").getAsString();
         GlobalConfig.setAccess_token(token);
-        GlobalConfig.setUserDetailInfo(new com.google.gson.Gson().fromJson(r, com.telrelia.lujiujiu.entity.UserEntity.class));
+        GlobalConfig.setUserDetailInfo(new Gson().fromJson(r, UserEntity.class));
         GlobalConfig.setIs_Show_Guide(true);
         GlobalConfig.setShowGuideVersionCode(1);
         return token;

@@ -1,33 +1,30 @@
 package com.telrelia.lujiujiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.telrelia.lujiujiu.view.meview.MeActivity;
 import com.telrelia.lujiujiu.view.meview.NicknameActivity;
 import com.telrelia.lujiujiu.view.meview.SettingActivity;
 import com.telrelia.lujiujiu.view.meview.ShareAppActivity;
 import com.telrelia.lujiujiu.view.meview.setting.FeedBackActivity;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 
 import backend.Backend;
@@ -82,7 +79,14 @@ public class MeTest extends AppTestBase {
         openMe();
         phone.perform("click:me_user_view");
         phone.perform("clicktext:更改头像");
-        pickPicture();
+        phone.perform("allow");
+        AssertionError one = assertThrows(AssertionError.class, () -> phone.perform("pick:2")); // a single-select picker
+        assertTrue(one.getMessage(), one.getMessage().contains("tick 2 with its dialog"));
+        phone.perform("back");
+        phone.perform("click:picture_tv_ok");
+        assertScreen(UCropActivity.class); // the 1:1 crop the app asks
+        phone.perform("click:menu_crop");
+        phone.perform("wait:1000");
         assertEquals("保存成功", lastToast());
         String avatar = user(1).get("avatar").getAsString();
         assertTrue(avatar, avatar.startsWith("space-avator/"));
@@ -99,7 +103,13 @@ public class MeTest extends AppTestBase {
         phone.perform("click:login_btn");
         assertEquals("请描述您遇到的问题", lastToast());
         phone.perform("click:chose_img");
-        pickPicture();
+        phone.perform("deny");
+        AssertionError denied = assertThrows(AssertionError.class, () -> phone.perform("pick"));
+        assertTrue(denied.getMessage(), denied.getMessage().contains("nothing to pick"));
+        phone.perform("click:btn_cancel"); // the picker's dialog: access denied
+        phone.perform("click:chose_img");
+        phone.perform("allow");
+        phone.perform("pick");
         assertEquals("1/3", text("tv_num"));
         phone.perform("type:feed_back=上传照片时偶尔会卡住");
         phone.perform("click:login_btn");
@@ -130,6 +140,9 @@ public class MeTest extends AppTestBase {
         assertScreen(ShareAppActivity.class);
         phone.perform("click:iv_share_app");
         assertTrue(phone.screen(), phone.screen().contains("APP注册下载"));
+        phone.perform("click:iv_share_mini_program"); // a tap beside the dialog closes it, and reaches nothing under it
+        assertFalse(phone.screen(), phone.screen().contains("[dialog]"));
+        phone.perform("click:iv_share_app");
         phone.perform("click:tv_phone");
         phone.perform("wait:1000");
         assertEquals("保存成功", lastToast());
@@ -145,23 +158,6 @@ public class MeTest extends AppTestBase {
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         if (phone.screen().contains("#iv_close")) phone.perform("click:iv_close");
         phone.perform("click:main_my_rb");
-    }
-
-    /** Plays the picture picker the app opened: one photo from the phone is chosen. */
-    private void pickPicture() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            new URL(backend.url() + "/static/sample1.png").openStream().transferTo(out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getAbsolutePath());
-        media.setAndroidQToPath(photo.getAbsolutePath());
-        media.setMimeType("image/png");
-        Activity picker = phone.top();
-        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        picker.finish();
-        phone.settle();
-        phone.perform("wait:1000");
     }
 
     private String text(String id) {

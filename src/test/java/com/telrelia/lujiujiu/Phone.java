@@ -7,35 +7,50 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.robolectric.Robolectric;
@@ -53,18 +68,29 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -73,7 +99,8 @@ import javax.imageio.ImageIO;
  * Plays the phone around the app under Robolectric: starts activities and services the app starts (in the order
  * started), pops finished activities and hands their results back, holds the system's permission prompt until it
  * is answered, and performs a person's steps (see STEPS). A tap reaches only what a person sees: shown, on the
- * screen, on the current page, in the top screen's newest window (popup, dialog) first; a disabled view ignores it.
+ * screen, on the current page, in the top screen's newest window (a shown popup or dialog takes every touch, the
+ * permission prompt all but its answer); a disabled view ignores it.
  * ID#N names the N-th such view with that id, in the order the screen is printed. Used by AppRun and the tests.
  */
 public class Phone {
@@ -85,16 +112,22 @@ public class Phone {
     private ShadowActivity.IntentForResult prompt;
     private Activity asker;
     /** The app's running services, one instance each, as the system keeps them. */
-    private final java.util.Map<String, ServiceController<? extends Service>> services = new java.util.LinkedHashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     /** The downloads the phone has fetched. */
-    private final java.util.Set<Long> downloaded = new java.util.HashSet<>();
+    private final Set<Long> downloaded = new HashSet<>();
 
     public static final String STEPS = "click:ID[#N] | clicktext:TEXT | longclick:ID[#N] | type:ID=TEXT | enter:ID | back"
             + " | allow | deny | pick[:N] | pickvideo | refresh[:ID] | loadmore[:ID] | scroll:down|up | wheel:ID[#N]=ITEM | seek:ID=VALUE"
             + " | position:LAT,LON[,CITY] | wait:MS | shot:NAME";
+    /** The steps that touch the screen (the permission prompt takes them while it is shown). */
+    private static final List<String> TOUCHES = Arrays.asList("click", "clicktext", "longclick", "type", "enter", "pick",
+            "pickvideo", "refresh", "loadmore", "scroll", "wheel", "seek");
+    /** A sample video's file: an MP4 header box (the phone's decoder gives its first frame). */
+    private static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0, 'm', 'p', '4', '2', 'i', 's', 'o', 'm'};
 
     public void launch(Intent intent) {
         downloadIds();
+        cameraRoll();
         start(intent, -1);
         settle();
     }
@@ -116,28 +149,33 @@ public class Phone {
     public void perform(String step) {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1).trim() : "";
+        if (prompting() && TOUCHES.contains(verb)) throw new AssertionError("the permission prompt takes every touch: allow, deny or back");
         // a person takes a moment between two taps (the app ignores a second tap within a short time)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         switch (verb) {
             case "click":
-            case "longclick":
-                press(view(arg), verb.equals("longclick"));
+            case "longclick": {
+                View v = view(arg);
+                if (reaches(v)) press(v, verb.equals("longclick"));
                 break;
+            }
             case "clicktext": {
                 View v = null;
                 for (View root : roots()) if (v == null) v = findByText(root, arg);
                 if (v == null) throw new AssertionError("no visible view with text '" + arg + "'");
-                press(v, false);
+                if (reaches(v)) press(v, false);
                 break;
             }
             case "type": {
                 EditText et = (EditText) view(arg.substring(0, arg.indexOf('=')));
+                if (!reaches(et)) break;
                 et.requestFocus();
                 et.setText(arg.substring(arg.indexOf('=') + 1));
                 break;
             }
             case "enter": { // the keyboard's action key (search, done, next ...) on the field
                 EditText et = (EditText) view(arg);
+                if (!reaches(et)) break;
                 et.requestFocus();
                 EditorInfo info = new EditorInfo();
                 et.onCreateInputConnection(info);
@@ -159,26 +197,32 @@ public class Phone {
                 answer(verb.equals("allow"));
                 break;
             case "pick":
-                gallery(arg.isEmpty() ? 1 : Integer.parseInt(arg), false);
+                pick(arg.isEmpty() ? 1 : Integer.parseInt(arg), false);
                 break;
             case "pickvideo":
-                gallery(1, true);
+                pick(1, true);
                 break;
-            case "refresh": // a finger pulls the list down from its top and lets go
-                swipe(refreshLayout(arg), 0.2f, 0.8f);
+            case "refresh": { // a finger pulls the list down from its top and lets go
+                View list = refreshLayout(arg);
+                if (reaches(list)) swipe(list, 0.2f, 0.8f);
                 break;
-            case "loadmore": // ... or up at its end
-                swipe(refreshLayout(arg), 0.8f, 0.2f);
+            }
+            case "loadmore": { // ... or up at its end
+                View list = refreshLayout(arg);
+                if (reaches(list)) swipe(list, 0.8f, 0.2f);
                 break;
+            }
             case "scroll": // a swipe across the middle of the screen: down shows what is further down
                 swipe(roots().get(0), arg.equals("up") ? 0.3f : 0.7f, arg.equals("up") ? 0.7f : 0.3f);
                 break;
             case "wheel":
                 turn(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 break;
-            case "seek":
-                seek((android.widget.SeekBar) view(arg.substring(0, arg.indexOf('='))), Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
+            case "seek": {
+                SeekBar bar = (SeekBar) view(arg.substring(0, arg.indexOf('=')));
+                if (reaches(bar)) seek(bar, Integer.parseInt(arg.substring(arg.indexOf('=') + 1)));
                 break;
+            }
             case "position":
                 position(arg.split(","));
                 break;
@@ -199,6 +243,47 @@ public class Phone {
         while (!(hold ? v.isLongClickable() : v.isClickable()) && v.getParent() instanceof View) v = (View) v.getParent();
         if (v.isEnabled() && hold) v.performLongClick();
         else if (v.isEnabled()) v.performClick();
+    }
+
+    /**
+     * Whether a finger reaches v: only in the newest window (popup, dialog) of the top screen. A touch outside it goes
+     * to that window as the system hands it on, and closes it if it closes so (the touch ends there); else the step fails.
+     */
+    private boolean reaches(View v) {
+        View newest = roots().get(0);
+        if (v.getRootView() == newest) return true;
+        outside(newest);
+        if (roots().contains(newest)) throw new AssertionError("the open " + name(newest) + " takes every touch: tap in it or back");
+        return false;
+    }
+
+    /**
+     * A tap outside the window, as the system hands it on: a touch-modal window (a dialog, a focusable popup) gets it
+     * beyond its bounds, one that watches outside touches (an outside-touchable popup) hears of it.
+     */
+    private void outside(View window) {
+        int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+        long now = SystemClock.uptimeMillis();
+        List<MotionEvent> tap = new ArrayList<>();
+        if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
+            tap.add(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, -1000, -1000, 0));
+            tap.add(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, -1000, -1000, 0));
+        } else if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+            tap.add(MotionEvent.obtain(now, now, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        }
+        for (MotionEvent e : tap) {
+            window.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        settle();
+    }
+
+    /** A window as the person sees it: popup or dialog, and its first text. */
+    private static String name(View window) {
+        List<View> texts = new ArrayList<>();
+        collect(window, v -> v instanceof TextView && ((TextView) v).length() > 0, texts);
+        return (window.getClass().getName().contains("Popup") ? "popup" : "dialog")
+                + (texts.isEmpty() ? "" : " '" + ((TextView) texts.get(0)).getText() + "'");
     }
 
     /** The permission prompt shows over the screen that asked (a screen started since covers it). */
@@ -222,52 +307,177 @@ public class Phone {
         shadowOf(a).receiveResult(p.intent, Activity.RESULT_OK, data);
     }
 
-    /**
-     * The gallery's part in the open picture picker: the person picks count sample pictures (or one video)
-     * that the camera left in DCIM, and the picker hands them back to the app.
-     */
-    private void gallery(int count, boolean video) {
-        if (!(top() instanceof PictureSelectorActivity)) throw new AssertionError("no picture picker open");
-        if (prompting()) throw new AssertionError("the picker waits for the permission prompt: allow or deny");
+    /** The phone's camera roll, which its media store lists: sample pictures (each its own colour) and a video in DCIM. */
+    private static void cameraRoll() {
+        Robolectric.setupContentProvider(Gallery.class, "media");
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        if (new File(dcim, "VID_1.mp4").exists()) return; // made already
         dcim.mkdirs();
-        ArrayList<LocalMedia> picked = new ArrayList<>();
+        try {
+            for (int i = 1; i <= 6; i++) {
+                BufferedImage img = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
+                Graphics g = img.getGraphics();
+                g.setColor(Color.getHSBColor(i * 0.3f, 0.6f, 0.9f));
+                g.fillRect(0, 0, 640, 480);
+                ImageIO.write(img, "png", new File(dcim, "IMG_" + i + ".png"));
+            }
+            Files.write(new File(dcim, "VID_1.mp4").toPath(), MP4);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * In the open picture picker, the person ticks the first count thumbnails of its grid (pictures, or videos: those
+     * showing a duration) and taps its confirm.
+     */
+    private void pick(int count, boolean video) {
+        if (!(top() instanceof PictureSelectorActivity)) throw new AssertionError("no picture picker open");
         for (int i = 0; i < count; i++) {
-            File f = new File(dcim, (video ? "VID_" : "IMG_") + System.nanoTime() + (video ? ".mp4" : ".png"));
-            BufferedImage img = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
-            Graphics g = img.getGraphics();
-            g.setColor(Color.getHSBColor(i * 0.3f, 0.6f, 0.9f)); // each picture its own colour
-            g.fillRect(0, 0, 640, 480);
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                if (video) { // an MP4 file's header box; the phone's decoder gives its first frame
-                    out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 0, 0, 0, 0, 'm', 'p', '4', '2', 'i', 's', 'o', 'm'});
+            List<View> thumbs = new ArrayList<>();
+            for (View root : roots()) {
+                collect(root, v -> v.getId() == R.id.btnCheck && seen(((View) v.getParent()).findViewById(R.id.tv_duration)) == video, thumbs);
+            }
+            if (thumbs.isEmpty()) throw new AssertionError("nothing to pick: the picker's grid shows no " + (video ? "video" : "picture"));
+            if (thumbs.size() <= i) throw new AssertionError("the picker's grid shows only " + thumbs.size());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (reaches(thumbs.get(i))) press(thumbs.get(i), false);
+            settle();
+            if (roots().size() > 1) throw new AssertionError("the picker answers tick " + (i + 1) + " with its " + name(roots().get(0)));
+        }
+        perform("click:" + (top() instanceof PictureSelectorWeChatStyleActivity ? "picture_right" : "picture_tv_ok"));
+    }
+
+    /**
+     * The phone's media store (authority "media"): its files table lists the pictures and videos in DCIM with the
+     * columns the picture picker reads, of the media types (and album) asked, newest first, a page at a time; and it
+     * opens their files.
+     */
+    public static class Gallery extends ContentProvider {
+        private static final String[] COLUMNS = {"_id", "_data", "_display_name", "mime_type", "media_type", "width", "height",
+                "duration", "_size", "bucket_id", "bucket_display_name", "date_added"};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            if (args == null) args = Bundle.EMPTY;
+            return rows(uri, projection, args.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+                    args.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return rows(uri, projection, selection, args, null);
+        }
+
+        /** The rows of content://media/external/file[/ID]: media_type=? takes the types asked, bucket_id=? the album. */
+        private static Cursor rows(Uri uri, String[] projection, String selection, String[] args, String limit) {
+            List<String> path = uri.getPathSegments();
+            if (path.size() < 2 || !path.get(1).equals("file")) return null;
+            List<String> asked = args == null ? Collections.emptyList() : Arrays.asList(args);
+            String album = selection != null && selection.contains("bucket_id=?") ? args[args.length - 1] : null;
+            String[] page = limit == null ? new String[]{String.valueOf(Integer.MAX_VALUE)} : limit.split(" offset ");
+            int skip = page.length > 1 ? Integer.parseInt(page[1].trim()) : 0;
+            int take = Integer.parseInt(page[0].trim());
+            List<File> files = files();
+            MatrixCursor rows = new MatrixCursor(projection != null ? projection : COLUMNS);
+            for (int id = files.size(); id >= 1 && take > 0; id--) {
+                if (path.size() > 2 && !path.get(2).equals(String.valueOf(id))) continue;
+                Map<String, Object> row = row(files.get(id - 1), id);
+                if (selection != null && selection.contains("media_type=?") && !asked.contains(String.valueOf(row.get("media_type")))) continue;
+                if (album != null && !album.equals(String.valueOf(row.get("bucket_id")))) continue;
+                if (skip-- > 0) continue;
+                take--;
+                Object[] values = new Object[rows.getColumnCount()];
+                for (int c = 0; c < values.length; c++) values[c] = row.get(rows.getColumnName(c));
+                rows.addRow(values);
+            }
+            return rows;
+        }
+
+        /** The pictures and videos in DCIM, oldest first: a file's _id is its place in this list. */
+        private static List<File> files() {
+            File[] all = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles((dir, name) -> name.matches(".*\\.(png|jpg|mp4)"));
+            List<File> files = new ArrayList<>(Arrays.asList(all != null ? all : new File[0]));
+            files.sort(Comparator.comparing(File::lastModified).thenComparing(File::getName));
+            return files;
+        }
+
+        private static Map<String, Object> row(File f, int id) {
+            boolean video = f.getName().endsWith(".mp4");
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            if (!video) BitmapFactory.decodeFile(f.getPath(), size);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("_id", id);
+            row.put("_data", f.getAbsolutePath());
+            row.put("_display_name", f.getName());
+            row.put("mime_type", video ? "video/mp4" : f.getName().endsWith(".png") ? "image/png" : "image/jpeg");
+            row.put("media_type", video ? 3 : 1);
+            row.put("width", video ? 640 : size.outWidth);
+            row.put("height", video ? 480 : size.outHeight);
+            row.put("duration", video ? 2000 : 0);
+            row.put("_size", f.length());
+            row.put("bucket_id", f.getParent().toLowerCase(Locale.ROOT).hashCode()); // the album: its folder, as Android keys it
+            row.put("bucket_display_name", f.getParentFile().getName());
+            row.put("date_added", f.lastModified() / 1000);
+            return row;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            List<File> files = files();
+            String id = uri.getLastPathSegment();
+            if (id == null || !id.matches("\\d+") || Integer.parseInt(id) < 1 || Integer.parseInt(id) > files.size()) throw new FileNotFoundException(uri.toString());
+            return ParcelFileDescriptor.open(files.get(Integer.parseInt(id) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The phone's video decoder: a sample video (the one in DCIM, or a copy the app made of it) gives its first frame. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class VideoDecoder extends ShadowMediaMetadataRetriever {
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            try {
+                if (new File(path).length() == MP4.length && Arrays.equals(Files.readAllBytes(new File(path).toPath()), MP4)) {
                     Bitmap frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-                    frame.eraseColor(img.getRGB(0, 0));
-                    ShadowMediaMetadataRetriever.addFrame(f.getAbsolutePath(), 1, frame); // the frame getFrameAtTime() gives
-                } else {
-                    ImageIO.write(img, "png", out);
+                    frame.eraseColor(0xff5b8fd9);
+                    addFrame(path, 1, frame); // the frame getFrameAtTime() gives
                 }
             } catch (IOException e) {
-                throw new UncheckedIOException(e);
+                // not a file: no frame
             }
-            LocalMedia m = new LocalMedia();
-            m.setPath(f.getAbsolutePath());
-            m.setAndroidQToPath(f.getAbsolutePath());
-            m.setRealPath(f.getAbsolutePath());
-            m.setFileName(f.getName());
-            m.setMimeType(video ? "video/mp4" : "image/png");
-            m.setWidth(640);
-            m.setHeight(480);
-            m.setSize(f.length());
-            if (video) m.setDuration(2000);
-            picked.add(m);
+            super.setDataSource(path);
         }
-        top().setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
-        top().finish();
     }
 
     /** A finger drags the seek bar's thumb from where it is to the value. */
-    private static void seek(android.widget.SeekBar bar, int value) {
+    private static void seek(SeekBar bar, int value) {
         int[] at = new int[2];
         bar.getLocationInWindow(at);
         int track = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
@@ -322,6 +532,7 @@ public class Phone {
         List<String> items = w.getDisplayedValues() != null ? Arrays.asList(w.getDisplayedValues()) : Collections.emptyList();
         int index = items.indexOf(item) >= 0 ? items.indexOf(item) : item.matches("\\d+") ? Integer.parseInt(item) : -1;
         if (index < 0 || index > w.getMaxValue() - w.getMinValue()) throw new AssertionError("the wheel has no item '" + item + "'");
+        if (!reaches(w)) return;
         try { // where a turn of the wheel comes to rest: the value changes and its listener hears it
             Method rest = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
             rest.setAccessible(true);
@@ -424,7 +635,7 @@ public class Phone {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
                 View screen = top().getWindow().getDecorView();
                 if (screen.getWidth() > 0 && screen.getHeight() > 0) {
-                    screen.draw(new android.graphics.Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+                    screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
                 }
                 drawn = true;
             }
@@ -451,7 +662,7 @@ public class Phone {
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
         try {
-            android.content.pm.ResolveInfo info = intent.getComponent() != null ? null
+            ResolveInfo info = intent.getComponent() != null ? null
                     : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (intent.getComponent() == null && info == null) {
                 System.out.println("   (to another app: " + intent + ")");
@@ -505,7 +716,7 @@ public class Phone {
             if (s != null) s.destroy();
             stopped = true;
         }
-        for (java.util.Iterator<ServiceController<? extends Service>> i = services.values().iterator(); i.hasNext(); ) {
+        for (Iterator<ServiceController<? extends Service>> i = services.values().iterator(); i.hasNext(); ) {
             ServiceController<? extends Service> s = i.next();
             if (shadowOf(s.get()).isStoppedBySelf()) {
                 i.remove();
@@ -521,7 +732,7 @@ public class Phone {
         List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
         for (String name : services.keySet()) {
             ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-            info.service = new android.content.ComponentName(RuntimeEnvironment.getApplication(), name);
+            info.service = new ComponentName(RuntimeEnvironment.getApplication(), name);
             list.add(info);
         }
         ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
@@ -540,10 +751,10 @@ public class Phone {
             DownloadManager.Request request = sdm.getRequest(id);
             if (request == null || !downloaded.add(id)) continue;
             ShadowDownloadManager.ShadowRequest r = shadowOf(request);
-            try (java.io.InputStream in = new java.net.URL(r.getUri().toString()).openStream()) {
+            try (InputStream in = new URL(r.getUri().toString()).openStream()) {
                 File to = new File(r.getDestination().getPath());
                 to.getParentFile().mkdirs();
-                java.nio.file.Files.copy(in, to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 r.setTotalSize(to.length());
                 r.setBytesSoFar(to.length());
                 r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
@@ -560,7 +771,7 @@ public class Phone {
     /** The newest download id. A phone numbers downloads from 1 (Robolectric from 0): the first id is skipped. */
     private static long downloadIds() {
         try {
-            java.lang.reflect.Field counter = ShadowDownloadManager.class.getDeclaredField("queueCounter");
+            Field counter = ShadowDownloadManager.class.getDeclaredField("queueCounter");
             counter.setAccessible(true);
             if (counter.getLong(null) < 0) counter.setLong(null, 0);
             return counter.getLong(null);
@@ -666,17 +877,15 @@ public class Phone {
                     .append(items != null && items.length <= 20 ? ": " + String.join(" | ", items) : "").append(")\n");
             return;
         }
-        if (v instanceof TextView) {
+        if (v instanceof TextView && (((TextView) v).length() > 0 || v instanceof EditText)) {
             TextView t = (TextView) v;
             String kind = v instanceof EditText ? "edit" : v instanceof CompoundButton ? "check" : v instanceof Button ? "button" : "text";
             String extra = v instanceof EditText && t.getHint() != null ? " hint='" + t.getHint() + "'" : "";
             if (v instanceof CompoundButton) extra += ((CompoundButton) v).isChecked() ? " [x]" : " [ ]";
-            if (t.length() > 0 || v instanceof EditText) {
-                out.append("   ").append(kind).append(' ').append(id).append('\'').append(t.getText()).append('\'')
-                        .append(extra).append(how(v)).append('\n');
-            }
-        } else if (v instanceof android.widget.SeekBar) {
-            out.append("   seek ").append(id).append(((android.widget.SeekBar) v).getProgress()).append(" of 0..").append(((android.widget.SeekBar) v).getMax()).append('\n');
+            out.append("   ").append(kind).append(' ').append(id).append('\'').append(t.getText()).append('\'')
+                    .append(extra).append(how(v)).append('\n');
+        } else if (v instanceof SeekBar) {
+            out.append("   seek ").append(id).append(((SeekBar) v).getProgress()).append(" of 0..").append(((SeekBar) v).getMax()).append('\n');
         } else if (text != null && text.length() > 0) { // e.g. QMUI's title view is not a TextView
             out.append("   text ").append(id).append('\'').append(text).append("' [").append(v.getClass().getSimpleName()).append("]\n");
         } else if (!id.isEmpty() && (v.isClickable() || v.isLongClickable())) {

@@ -140,6 +140,7 @@ public class SpacesTest extends AppTestBase {
         phone.perform("clicktext:创建个人群空间");
         phone.perform("clicktext:宝宝成长记");
         pickImage("ll_film_view");
+        phone.perform("click:menu_crop"); // the logo's 1:1 crop
         phone.perform("click:ll_confirm");
         phone.perform("wait:500");
         assertScreen(SpaceManagerListActivity.class);
@@ -238,6 +239,7 @@ public class SpacesTest extends AppTestBase {
     public void c8ChangeTheSpaceLogo() throws Exception {
         openSpace("13800000001", "小林的成长相册");
         pickImage("view_set_space_image");
+        phone.perform("click:menu_crop"); // the logo's 1:1 crop
         phone.perform("wait:1000");
         assertTrue(info("1").getAsJsonObject("list").get("spacelogo_btn_url").getAsString().startsWith("space-logo/"));
     }
