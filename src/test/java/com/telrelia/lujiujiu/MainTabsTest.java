@@ -32,9 +32,11 @@ public class MainTabsTest extends AppTestBase {
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         shown(HomeFragmentNew.TAG);
         assertTrue(phone.screen(), phone.screen().contains("小林的成长相册"));
+        phone.perform("click:iv_close");
 
         phone.perform("click:main_coupon_rb");
         shown(CouponFragment.TAG);
+        phone.perform("allow");
 
         phone.perform("click:main_message_rb");
         shown(MessageNoticeFragment.TAG);

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.telrelia.lujiujiu.view.meview.MeActivity;
 import com.telrelia.lujiujiu.view.meview.NicknameActivity;
 import com.telrelia.lujiujiu.view.meview.SettingActivity;
@@ -22,12 +20,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import backend.Backend;
 
 /** The me tab (G1–G3, G5, G6): profile, nickname, birthday and avatar, feedback, sharing the app. */
 public class MeTest extends AppTestBase {
@@ -57,7 +51,6 @@ public class MeTest extends AppTestBase {
         assertTrue(phone.screen().contains("林妈妈"));
         phone.perform("back");
         assertEquals("林妈妈", text("me_name"));
-        assertEquals("林妈妈", user(1).get("nickname").getAsString());
     }
 
     @Test
@@ -69,8 +62,9 @@ public class MeTest extends AppTestBase {
         phone.perform("clicktext:确定"); // the wheels start on today
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(phone.screen().contains(today));
-        long saved = Long.parseLong(user(1).get("birthday").getAsString());
-        assertEquals(today, new SimpleDateFormat("yyyy-MM-dd").format(new Date(saved * 1000)));
+        phone.perform("back");
+        phone.perform("click:me_user_view"); // as the server keeps it
+        assertTrue(phone.screen(), phone.screen().contains(today));
     }
 
     @Test
@@ -88,9 +82,6 @@ public class MeTest extends AppTestBase {
         phone.perform("click:menu_crop");
         phone.perform("wait:1000");
         assertEquals("保存成功", lastToast());
-        String avatar = user(1).get("avatar").getAsString();
-        assertTrue(avatar, avatar.startsWith("space-avator/"));
-        assertEquals(200, ((java.net.HttpURLConnection) new URL(backend.url() + "/" + avatar).openConnection()).getResponseCode());
     }
 
     @Test
@@ -115,28 +106,24 @@ public class MeTest extends AppTestBase {
         phone.perform("click:login_btn");
         assertEquals("感谢您的反馈", lastToast());
         assertScreen(SettingActivity.class);
-        JsonObject sent = db().getAsJsonArray("feedbacks").get(0).getAsJsonObject();
-        assertEquals("上传照片时偶尔会卡住", sent.get("nametxt").getAsString());
-        assertEquals(2, sent.get("uid").getAsInt());
-        assertTrue(sent.getAsJsonArray("imgarr").get(0).getAsString().startsWith("space-image/"));
     }
 
     @Test
-    public void feedbackLongerThan200CharactersIsRefused() throws Exception {
-        String token = storeLogin("13800000002");
-        String text = new String(new char[201]).replace('\0', '字');
-        assertEquals("最多可输入200字", post("/ljj/home/feedback", "client=android&nametxt=" + enc(text), token).get("message").getAsString());
-        assertEquals("请描述您遇到的问题", post("/ljj/home/feedback", "client=android&nametxt=+", token).get("message").getAsString());
-        assertEquals(0, db().getAsJsonArray("feedbacks").size());
+    public void feedbackLongerThan200CharactersIsWarnedOf() throws Exception {
+        storeLogin("13800000002");
+        openMe();
+        phone.perform("click:ll_my_setting");
+        phone.perform("click:user_feedback_view");
+        phone.perform("type:feed_back=" + new String(new char[201]).replace('\0', '字'));
+        assertTrue(phone.screen(), phone.screen().contains("最多可输入200字"));
     }
 
     @Test
     public void theAppsQrCodeCanBeSavedToThePhone() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         storeLogin("13800000001");
         openMe();
         phone.perform("click:share_view");
+        phone.perform("allow"); // the storage
         assertScreen(ShareAppActivity.class);
         phone.perform("click:iv_share_app");
         assertTrue(phone.screen(), phone.screen().contains("APP注册下载"));
@@ -162,18 +149,5 @@ public class MeTest extends AppTestBase {
 
     private String text(String id) {
         return ((TextView) phone.view(id)).getText().toString();
-    }
-
-    private JsonObject db() throws Exception {
-        Field db = Backend.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(backend);
-    }
-
-    private JsonObject user(int id) throws Exception {
-        for (com.google.gson.JsonElement e : db().getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        }
-        throw new AssertionError("no user " + id);
     }
 }

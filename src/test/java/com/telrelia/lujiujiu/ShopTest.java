@@ -67,7 +67,6 @@ public class ShopTest extends AppTestBase {
         storeLogin("13800000001");
         phone.perform("position:34.22,108.94,西安市"); // at 阳光餐厅
         openTab("main_coupon_rb");
-        phone.perform("allow");
         assertEquals("西安市", text("tv_address"));
         phone.perform("refresh"); // the next load is listed from where the tab reported the phone to be
         String screen = phone.screen();
@@ -106,7 +105,6 @@ public class ShopTest extends AppTestBase {
         storeLogin("13800000001");
         phone.perform("position:34.22,108.94"); // at 阳光餐厅
         openTab("main_coupon_rb");
-        phone.perform("allow");
         phone.perform("clicktext:满100减20");
         assertEquals("5.6km", text("tv_distance")); // from where the tab located the phone
         phone.perform("click:tv_address");
@@ -435,6 +433,7 @@ public class ShopTest extends AppTestBase {
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         if (phone.screen().contains("#iv_close")) phone.perform("click:iv_close");
         phone.perform("click:" + tab);
+        if (phone.screen().contains("[permission]")) phone.perform("allow");
     }
 
     private String text(String id) {

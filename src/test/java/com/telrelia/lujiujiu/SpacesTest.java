@@ -154,6 +154,10 @@ public class SpacesTest extends AppTestBase {
         openMySpaces("13800000001");
         phone.perform("click:join_space_btn");
         assertScreen(SpaceSearchActivity.class);
+        phone.perform("deny");
+        phone.perform("clicktext:取消");
+        phone.perform("click:ll_city_view");
+        phone.perform("clicktext:杭州");
         if (phone.screen().contains("去开启")) phone.perform("clicktext:取消"); // location is off on this phone
         phone.perform("type:search_view=实验");
         phone.perform("clicktext:实验小学");
@@ -481,6 +485,10 @@ public class SpacesTest extends AppTestBase {
         String owner = storeLogin("13800000002");
         openMySpaces("13800000001");
         phone.perform("click:join_space_btn");
+        phone.perform("deny");
+        phone.perform("clicktext:取消");
+        phone.perform("click:ll_city_view");
+        phone.perform("clicktext:杭州");
         if (phone.screen().contains("去开启")) phone.perform("clicktext:取消");
         phone.perform("type:search_view=实验");
         phone.perform("clicktext:实验小学");
