@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +105,14 @@ public abstract class AppTestBase {
             in.transferTo(body);
             return JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
         }
+    }
+
+    /** The main screen, with the space notice that greets this user closed, on one of its tabs (a prompt it asks allowed). */
+    protected void openTab(String tab) {
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (phone.screen().contains("#iv_close")) phone.perform("click:iv_close");
+        phone.perform("click:" + tab);
+        if (phone.screen().contains("[permission]")) phone.perform("allow");
     }
 
     /** A finger's tap on this shown view (e.g. in a list row), through the step that names it as ID#N (or its first child). */

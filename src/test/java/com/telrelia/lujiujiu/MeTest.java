@@ -29,7 +29,7 @@ public class MeTest extends AppTestBase {
     @Test
     public void theMeTabShowsTheNameAndAMaskedPhone() throws Exception {
         storeLogin("13800000001");
-        openMe();
+        openTab("main_my_rb");
         assertEquals("小林妈妈", text("me_name"));
         assertEquals("138****0001", text("me_phone"));
     }
@@ -37,7 +37,7 @@ public class MeTest extends AppTestBase {
     @Test
     public void aNewNicknameIsSavedAndShown() throws Exception {
         storeLogin("13800000001");
-        openMe();
+        openTab("main_my_rb");
         phone.perform("click:me_user_view");
         assertScreen(MeActivity.class);
         phone.perform("clicktext:更改姓名");
@@ -56,7 +56,7 @@ public class MeTest extends AppTestBase {
     @Test
     public void theBirthdayIsPickedAndSavedInSeconds() throws Exception {
         storeLogin("13800000001");
-        openMe();
+        openTab("main_my_rb");
         phone.perform("click:me_user_view");
         phone.perform("clicktext:更改生日");
         phone.perform("clicktext:确定"); // the wheels start on today
@@ -70,7 +70,7 @@ public class MeTest extends AppTestBase {
     @Test
     public void aPickedAvatarIsUploadedAndSaved() throws Exception {
         storeLogin("13800000001");
-        openMe();
+        openTab("main_my_rb");
         phone.perform("click:me_user_view");
         phone.perform("clicktext:更改头像");
         phone.perform("allow");
@@ -87,7 +87,7 @@ public class MeTest extends AppTestBase {
     @Test
     public void feedbackIsSentWithItsPicture() throws Exception {
         storeLogin("13800000002");
-        openMe();
+        openTab("main_my_rb");
         phone.perform("click:ll_my_setting");
         phone.perform("click:user_feedback_view");
         assertScreen(FeedBackActivity.class);
@@ -111,7 +111,7 @@ public class MeTest extends AppTestBase {
     @Test
     public void feedbackLongerThan200CharactersIsWarnedOf() throws Exception {
         storeLogin("13800000002");
-        openMe();
+        openTab("main_my_rb");
         phone.perform("click:ll_my_setting");
         phone.perform("click:user_feedback_view");
         phone.perform("type:feed_back=" + new String(new char[201]).replace('\0', '字'));
@@ -121,7 +121,7 @@ public class MeTest extends AppTestBase {
     @Test
     public void theAppsQrCodeCanBeSavedToThePhone() throws Exception {
         storeLogin("13800000001");
-        openMe();
+        openTab("main_my_rb");
         phone.perform("click:share_view");
         phone.perform("allow"); // the storage
         assertScreen(ShareAppActivity.class);
@@ -140,12 +140,6 @@ public class MeTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private void openMe() {
-        phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        if (phone.screen().contains("#iv_close")) phone.perform("click:iv_close");
-        phone.perform("click:main_my_rb");
-    }
 
     private String text(String id) {
         return ((TextView) phone.view(id)).getText().toString();

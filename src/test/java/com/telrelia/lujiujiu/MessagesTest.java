@@ -3,7 +3,6 @@ package com.telrelia.lujiujiu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.telrelia.lujiujiu.view.coupon.CouponInforActivity;
 import com.telrelia.lujiujiu.view.guanli.SpaceImageVideoDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The message centre (H1–H5): badges, the lists, reading, opening what a message is about, join requests. */
 public class MessagesTest extends AppTestBase {
@@ -22,7 +20,7 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void eachTabShowsItsUnreadCount() throws Exception {
         storeLogin("13800000001");
-        openMessages();
+        openTab("main_message_rb");
         assertEquals("2", badge(0)); // 通知
         assertEquals("1", badge(1)); // 互动
         assertEquals("", badge(2));
@@ -32,7 +30,7 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void theNoticesAreListedNewestFirst() throws Exception {
         storeLogin("13800000001");
-        openMessages();
+        openTab("main_message_rb");
         String screen = phone.screen();
         assertTrue(screen, screen.indexOf("街角书店的满100减20券可以领取了") < screen.indexOf("欢迎使用，一起记录孩子的成长。"));
         assertTrue(screen, screen.indexOf("券消息提醒") < screen.indexOf("系统消息"));
@@ -41,7 +39,7 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void readingOneMessageOrAllOfATabClearsTheirBadge() throws Exception {
         storeLogin("13800000001");
-        openMessages();
+        openTab("main_message_rb");
         phone.perform("clicktext:欢迎使用，一起记录孩子的成长。");
         assertEquals("1", badge(0));
         assertEquals(View.GONE, row("欢迎使用，一起记录孩子的成长。").findViewById(R.id.message_dian).getVisibility());
@@ -53,7 +51,7 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void aCouponMessageOpensTheCoupon() throws Exception {
         storeLogin("13800000001");
-        openMessages();
+        openTab("main_message_rb");
         phone.perform("clicktext:街角书店的满100减20券可以领取了");
         assertScreen(CouponInforActivity.class);
         assertEquals("满100减20", ((TextView) phone.view("tv_coupon_title")).getText().toString());
@@ -62,7 +60,7 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void aLikeOpensThePostItIsAbout() throws Exception {
         storeLogin("13800000001");
-        openMessages();
+        openTab("main_message_rb");
         phone.perform("clicktext:互动");
         assertTrue(phone.screen().contains("王老师"));
         phone.perform("clicktext:赞了你的动态");
@@ -75,25 +73,19 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void theAdminAgreesToAJoinRequestAndTheApplicantIsTold() throws Exception {
         storeLogin("13800000002");
-        openMessages();
+        openTab("main_message_rb");
         phone.perform("clicktext:审核");
         assertTrue(phone.screen().contains("小明爸爸"));
         phone.perform("click:agree_view");
         assertEquals("已同意", lastToast());
         assertEquals("已同意", ((TextView) phone.view("has_agree_text")).getText().toString());
         storeLogin("13800000003");
-        openMessages();
+        openTab("main_message_rb");
         phone.perform("clicktext:申请");
         assertTrue(phone.screen(), phone.screen().contains("加入「三年二班」的申请已通过"));
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private void openMessages() {
-        phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        if (phone.screen().contains("#iv_close")) phone.perform("click:iv_close");
-        phone.perform("click:main_message_rb");
-    }
 
     /** The count shown on a tab, "" when none is shown. */
     private String badge(int tab) {

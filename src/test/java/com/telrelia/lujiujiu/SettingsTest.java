@@ -26,9 +26,7 @@ public class SettingsTest extends AppTestBase {
 
     private void openSettings() throws Exception {
         storeLogin("13800000002");
-        phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        phone.perform("click:iv_close");
-        phone.perform("click:main_my_rb");
+        openTab("main_my_rb");
         phone.perform("click:ll_my_setting");
         assertScreen(SettingActivity.class);
     }

@@ -428,14 +428,6 @@ public class ShopTest extends AppTestBase {
         phone.perform("click:ll_my_coupon");
     }
 
-    /** The main screen, with the space notice that greets this user closed, on one of its tabs. */
-    private void openTab(String tab) {
-        phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        if (phone.screen().contains("#iv_close")) phone.perform("click:iv_close");
-        phone.perform("click:" + tab);
-        if (phone.screen().contains("[permission]")) phone.perform("allow");
-    }
-
     private String text(String id) {
         return ((TextView) phone.view(id)).getText().toString();
     }

@@ -86,6 +86,21 @@ public class SpacesTest extends AppTestBase {
         assertScreen(SpaceManagerActivity.class);
     }
 
+    /** 我的空间 -> join: the school search, its city picked by hand (location denied), 实验小学 and one of its grades. */
+    private void openGradeOfTheSchool(String grade) {
+        phone.perform("click:join_space_btn");
+        assertScreen(SpaceSearchActivity.class);
+        phone.perform("deny");
+        phone.perform("clicktext:取消");
+        phone.perform("click:ll_city_view");
+        phone.perform("clicktext:杭州");
+        phone.perform("type:search_view=实验");
+        phone.perform("clicktext:实验小学");
+        assertScreen(SpaceListForSchoolActivity.class);
+        phone.perform("click:ll_select_grade");
+        phone.perform("clicktext:" + grade);
+    }
+
     /** Taps the list item at that adapter position (e.g. a tile that shows no text), or a view of it. */
     private void clickItem(String recyclerId, int position, String... child) {
         RecyclerView rv = (RecyclerView) phone.view(recyclerId);
@@ -152,18 +167,7 @@ public class SpacesTest extends AppTestBase {
     @Test
     public void c3ApplyToJoinAClassSpace() throws Exception {
         openMySpaces("13800000001");
-        phone.perform("click:join_space_btn");
-        assertScreen(SpaceSearchActivity.class);
-        phone.perform("deny");
-        phone.perform("clicktext:取消");
-        phone.perform("click:ll_city_view");
-        phone.perform("clicktext:杭州");
-        if (phone.screen().contains("去开启")) phone.perform("clicktext:取消"); // location is off on this phone
-        phone.perform("type:search_view=实验");
-        phone.perform("clicktext:实验小学");
-        assertScreen(SpaceListForSchoolActivity.class);
-        phone.perform("click:ll_select_grade");
-        phone.perform("clicktext:2021级");
+        openGradeOfTheSchool("2021级");
         assertTrue(phone.screen(), phone.screen().contains("2021级一班"));
         phone.perform("click:tv_join");
         assertEquals("申请已提交，请等待管理员审核", lastToast());
@@ -484,16 +488,7 @@ public class SpacesTest extends AppTestBase {
     public void membersAndRemovedPeopleCannotApplyToJoin() throws Exception {
         String owner = storeLogin("13800000002");
         openMySpaces("13800000001");
-        phone.perform("click:join_space_btn");
-        phone.perform("deny");
-        phone.perform("clicktext:取消");
-        phone.perform("click:ll_city_view");
-        phone.perform("clicktext:杭州");
-        if (phone.screen().contains("去开启")) phone.perform("clicktext:取消");
-        phone.perform("type:search_view=实验");
-        phone.perform("clicktext:实验小学");
-        phone.perform("click:ll_select_grade");
-        phone.perform("clicktext:2022级");
+        openGradeOfTheSchool("2022级");
         phone.perform("click:tv_join");
         assertEquals("您已是该空间成员", lastToast());
         post("/ljj/spacebase/moveSpaceblacklist", "space_id=2&uidarr[0]=1", owner);
