@@ -11,19 +11,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 import java.util.function.Predicate;
-
-import javax.imageio.ImageIO;
 
 /**
  * The backend stand-in's coupons, messages, profile extras, goods, orders, addresses and the photo folders of
@@ -216,14 +211,9 @@ final class ShopRoutes {
     /** The Code 128 of a coupon's code (ZXing) that the shop scans, stored like an upload; returns its key. */
     private String barcode(String code) throws Exception {
         String key = "coupon-barcode/" + code + ".png";
-        BitMatrix m = new Code128Writer().encode(code, BarcodeFormat.CODE_128, 300, 60);
-        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < m.getHeight(); y++) for (int x = 0; x < m.getWidth(); x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(img, "png", out);
         Backend.Call upload = new Backend.Call();
         upload.params.put("key", key);
-        upload.files.put("file", out.toByteArray());
+        upload.files.put("file", Backend.png(new Code128Writer().encode(code, BarcodeFormat.CODE_128, 300, 60)));
         b.authed.get("/ljj/fileupload/ossuploadfile").handle(upload);
         return key;
     }
