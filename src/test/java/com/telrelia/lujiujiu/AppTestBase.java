@@ -1,6 +1,7 @@
 package com.telrelia.lujiujiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -117,11 +118,26 @@ public abstract class AppTestBase {
 
     /** A finger's tap on this shown view (e.g. in a list row), through the step that names it as ID#N (or its first child). */
     protected void tap(View target) {
+        touch("click", target);
+    }
+
+    /** The step (click, longclick) on this shown view, named as ID#N (or its first child). */
+    protected void touch(String step, View target) {
         while (target.getId() == View.NO_ID) target = ((ViewGroup) target).getChildAt(0);
         String id = target.getResources().getResourceEntryName(target.getId());
         int n = 1;
         while (phone.view(id + "#" + n) != target) n++;
-        phone.perform("click:" + id + "#" + n);
+        phone.perform(step + ":" + id + "#" + n);
+    }
+
+    /** The view with this id in the list row (or the part of the screen) that shows the text. */
+    protected View viewInRow(String rowText, String id) {
+        View row = null;
+        for (View root : phone.roots()) if (row == null) row = Phone.findByText(root, rowText);
+        assertNotNull("no row showing '" + rowText + "'\n" + phone.screen(), row);
+        int resId = phone.top().getResources().getIdentifier(id, "id", phone.top().getPackageName());
+        while (row.findViewById(resId) == null) row = (View) row.getParent();
+        return row.findViewById(resId);
     }
 
     protected static String enc(String s) throws Exception {

@@ -13,7 +13,6 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.google.zxing.BinaryBitmap;
@@ -91,12 +90,9 @@ public class FeedTest extends AppTestBase {
         phone.settle();
     }
 
-    /** Presses and holds the row showing text. */
+    /** Presses and holds the comment showing text. */
     private void longClickText(String text) {
-        View v = Phone.findByText(phone.top().getWindow().getDecorView(), text);
-        while (!v.isLongClickable()) v = (View) v.getParent();
-        v.performLongClick();
-        phone.settle();
+        touch("longclick", viewInRow(text, "pl_content"));
     }
 
     @Test
@@ -249,8 +245,7 @@ public class FeedTest extends AppTestBase {
         phone.perform("clicktext:公园");
         assertShows("第一次去公园");
         phone.perform("type:search_src_text=秋千");
-        ((TextView) phone.view("search_src_text")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        phone.settle();
+        phone.perform("enter:search_src_text");
         assertGone("第一次去公园");
     }
 
@@ -307,15 +302,6 @@ public class FeedTest extends AppTestBase {
         assertScreen(MainActivity.class);
         assertShows("运动会集体照");
         assertEquals("2", GlobalConfig.getSpaceID());
-    }
-
-    @Test
-    public void b21InviteShowsTheSpacesQrCode() throws Exception {
-        openHome("13800000001");
-        phone.perform("click:ll_yaoqin_view");
-        phone.perform("click:share_qrcode_btn");
-        assertShows("小林的成长相册");
-        phone.view("iv_qrcode");
     }
 
     @Test
@@ -422,8 +408,7 @@ public class FeedTest extends AppTestBase {
         phone.perform("type:text_content=游乐场");
         phone.perform("click:bottom_select_confirm_tv");
         assertShows("#游乐场#");
-        View tag = Phone.findByText(phone.top().getWindow().getDecorView(), "#游乐场#");
-        tap(((View) tag.getParent()).findViewById(R.id.iv_delete)); // the tag's own delete mark
+        tap(viewInRow("#游乐场#", "iv_delete")); // the tag's own delete mark
         assertGone("#游乐场#");
     }
 

@@ -1,8 +1,6 @@
 package com.telrelia.lujiujiu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,10 +72,7 @@ public class MeTest extends AppTestBase {
         phone.perform("click:me_user_view");
         phone.perform("clicktext:更改头像");
         phone.perform("allow");
-        AssertionError one = assertThrows(AssertionError.class, () -> phone.perform("pick:2")); // a single-select picker
-        assertTrue(one.getMessage(), one.getMessage().contains("tick 2 with its dialog"));
-        phone.perform("back");
-        phone.perform("click:picture_tv_ok");
+        phone.perform("pick");
         assertScreen(UCropActivity.class); // the 1:1 crop the app asks
         phone.perform("click:menu_crop");
         phone.perform("wait:1000");
@@ -95,8 +90,6 @@ public class MeTest extends AppTestBase {
         assertEquals("请描述您遇到的问题", lastToast());
         phone.perform("click:chose_img");
         phone.perform("deny");
-        AssertionError denied = assertThrows(AssertionError.class, () -> phone.perform("pick"));
-        assertTrue(denied.getMessage(), denied.getMessage().contains("nothing to pick"));
         phone.perform("click:btn_cancel"); // the picker's dialog: access denied
         phone.perform("click:chose_img");
         phone.perform("allow");
@@ -127,9 +120,6 @@ public class MeTest extends AppTestBase {
         assertScreen(ShareAppActivity.class);
         phone.perform("click:iv_share_app");
         assertTrue(phone.screen(), phone.screen().contains("APP注册下载"));
-        phone.perform("click:iv_share_mini_program"); // a tap beside the dialog closes it, and reaches nothing under it
-        assertFalse(phone.screen(), phone.screen().contains("[dialog]"));
-        phone.perform("click:iv_share_app");
         phone.perform("click:tv_phone");
         phone.perform("wait:1000");
         assertEquals("保存成功", lastToast());

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.telrelia.lujiujiu.view.coupon.CouponInforActivity;
 import com.telrelia.lujiujiu.view.guanli.SpaceImageVideoDetailActivity;
 
@@ -42,7 +40,7 @@ public class MessagesTest extends AppTestBase {
         openTab("main_message_rb");
         phone.perform("clicktext:欢迎使用，一起记录孩子的成长。");
         assertEquals("1", badge(0));
-        assertEquals(View.GONE, row("欢迎使用，一起记录孩子的成长。").findViewById(R.id.message_dian).getVisibility());
+        assertEquals(View.GONE, viewInRow("欢迎使用，一起记录孩子的成长。", "message_dian").getVisibility());
         phone.perform("click:all_read_btn");
         assertEquals("", badge(0));
         assertEquals("1", badge(1)); // the other tabs keep theirs
@@ -91,13 +89,5 @@ public class MessagesTest extends AppTestBase {
     private String badge(int tab) {
         TextView badge = (TextView) ((ViewGroup) ((ViewGroup) phone.view("tabs")).getChildAt(tab)).getChildAt(1);
         return badge.isShown() ? badge.getText().toString() : "";
-    }
-
-    /** The list row that shows the text. */
-    private View row(String text) {
-        View v = null;
-        for (View root : phone.roots()) if (v == null) v = Phone.findByText(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
     }
 }

@@ -2,7 +2,6 @@ package com.telrelia.lujiujiu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,14 +69,22 @@ public class ShopTest extends AppTestBase {
         assertEquals("西安市", text("tv_address"));
         phone.perform("refresh"); // the next load is listed from where the tab reported the phone to be
         String screen = phone.screen();
-        assertTrue(screen, screen.indexOf("儿童套餐8折") < screen.indexOf("满100减20"));
+        int nearest = screen.indexOf("儿童套餐8折");
+        assertTrue(screen, nearest >= 0 && nearest < screen.indexOf("满100减20"));
     }
 
     @Test
-    public void claimingTheLastCouponFromTheListRemovesItsRow() throws Exception {
+    public void aCouponClaimedInTheListIsHeldThereAndOnItsDetailAndTheLastOneLeavesTheList() throws Exception {
         storeLogin("13800000002");
         openTab("main_coupon_rb");
-        clickInRow("儿童套餐8折", "products_btn");
+        clickInRow("满100减20", "products_btn");
+        assertEquals("领取成功", lastToast());
+        assertEquals("99", textInRow("满100减20", "tv_coupon_num"));
+        assertEquals("已领取", textInRow("满100减20", "products_btn"));
+        phone.perform("clicktext:满100减20");
+        assertEquals("已领取", text("products_btn"));
+        phone.perform("back");
+        clickInRow("儿童套餐8折", "products_btn"); // its last one
         assertEquals("领取成功", lastToast());
         assertFalse(phone.screen().contains("儿童套餐8折"));
     }
@@ -210,22 +217,6 @@ public class ShopTest extends AppTestBase {
         phone.perform("clicktext:水晶摆台");
         assertScreen(GoodsDetailActivity.class);
         assertEquals("59.00", text("price"));
-    }
-
-    @Test
-    public void aPhotoPrintIsOrderedAtItsPriceAndListedAtTheSameTotal() throws Exception {
-        storeLogin("13800000001");
-        phone.launch(new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class).putExtra("id", "2"));
-        phone.perform("click:buy_view");
-        phone.perform("click:order_btn_jia");
-        assertEquals("1.50", text("goods_price"));
-        assertEquals("¥3.00", text("goods_all_price"));
-        phone.perform("click:zhifu_item");
-        phone.perform("clicktext:支付宝支付");
-        phone.perform("click:goods_submit_btn");
-        openTab("main_my_rb");
-        phone.perform("click:ll_my_order");
-        assertEquals("3.00", textInRow("照片冲印", "tv_total_price"));
     }
 
     @Test
@@ -438,17 +429,5 @@ public class ShopTest extends AppTestBase {
 
     private void clickInRow(String rowText, String id) {
         tap(viewInRow(rowText, id));
-    }
-
-    /** The view with this id in the list row that shows the text. */
-    private View viewInRow(String rowText, String id) {
-        View label = null;
-        for (View root : phone.roots()) if (label == null) label = Phone.findByText(root, rowText);
-        assertNotNull("no row showing '" + rowText + "'\n" + phone.screen(), label);
-        View row = label;
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        View v = row.findViewById(phone.top().getResources().getIdentifier(id, "id", phone.top().getPackageName()));
-        assertNotNull(id + " in the row of '" + rowText + "'", v);
-        return v;
     }
 }

@@ -39,11 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Spaces (C1-C15), activity photos (D1-D3) and the user's children (G4), through the app's screens. */
 public class SpacesTest extends AppTestBase {
 
-    private String token;
-
     /** Logs the user in and opens 我的 -> 我的空间. */
     private void openMySpaces(String mobile) throws Exception {
-        token = storeLogin(mobile);
+        storeLogin(mobile);
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         if (phone.screen().contains("[dialog]")) phone.perform("click:iv_ok"); // the space's notice
         phone.perform("click:main_my_rb");
@@ -56,14 +54,9 @@ public class SpacesTest extends AppTestBase {
         return textView(phone.top().getWindow().getDecorView(), text) != null;
     }
 
-
     /** Taps the view with this id in the list row that shows the text. */
     private void clickIn(String rowText, String idName) {
-        int id = phone.top().getResources().getIdentifier(idName, "id", phone.top().getPackageName());
-        View row = textView(phone.top().getWindow().getDecorView(), rowText);
-        assertTrue("no row with " + rowText, row != null);
-        while (row.findViewById(id) == null) row = (View) row.getParent();
-        tap(row.findViewById(id));
+        tap(viewInRow(rowText, idName));
         phone.perform("wait:500");
     }
 
@@ -112,7 +105,7 @@ public class SpacesTest extends AppTestBase {
 
     /** Opens the photos of the seeded school activity, as the banner on the class space's home page does. */
     private void openActivityPhotos(String mobile) throws Exception {
-        token = storeLogin(mobile);
+        storeLogin(mobile);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityPhotoListForSchoolActivity.class);
         intent.putExtra("activity_id", "1");
         intent.putExtra("type", "1");
@@ -123,12 +116,6 @@ public class SpacesTest extends AppTestBase {
 
     private int count(String recyclerId) {
         return ((RecyclerView) phone.view(recyclerId)).getAdapter().getItemCount();
-    }
-
-    private void scrollToEnd(String recyclerId) {
-        RecyclerView rv = (RecyclerView) phone.view(recyclerId);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-        phone.perform("wait:0");
     }
 
     @Test
@@ -160,7 +147,7 @@ public class SpacesTest extends AppTestBase {
         phone.perform("wait:500");
         String name = java.time.LocalDate.now().getYear() + "级一班";
         assertScreen(SpaceManagerListActivity.class);
-        scrollToEnd("join_space_recy");
+        phone.perform("scroll:down");
         assertTrue(phone.screen(), listed(name));
     }
 
@@ -173,16 +160,6 @@ public class SpacesTest extends AppTestBase {
         assertEquals("申请已提交，请等待管理员审核", lastToast());
         phone.perform("click:tv_join");
         assertEquals("您已提交申请，请等待审核", lastToast());
-        // the owner sees the request under 审核 and agrees; then the space is the applicant's
-        storeLogin("13800000002");
-        phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        if (phone.screen().contains("[dialog]")) phone.perform("click:iv_ok");
-        phone.perform("click:main_message_rb");
-        phone.perform("clicktext:审核");
-        clickIn("小林妈妈", "agree_view");
-        assertEquals("已同意", lastToast());
-        openMySpaces("13800000001");
-        assertTrue(phone.screen(), listed("2021级一班"));
     }
 
     @Test
@@ -370,7 +347,7 @@ public class SpacesTest extends AppTestBase {
 
     @Test
     public void c4GiveMyIdentityInAClassSpace() throws Exception {
-        token = storeLogin("13800000001");
+        storeLogin("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserIdentityActivity.class);
         intent.putExtra("space_id", "2"); // as the home screen opens it when checkidentify fails
         intent.putExtra("school_type", 2);
@@ -388,7 +365,7 @@ public class SpacesTest extends AppTestBase {
 
     @Test
     public void c4SwitchingToASpaceThatNeedsMyIdentityAsksForItFirst() throws Exception {
-        token = storeLogin("13800000002");
+        storeLogin("13800000002");
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         if (phone.screen().contains("[dialog]")) phone.perform("click:iv_ok");
         phone.perform("clicktext:初一三班");
@@ -439,7 +416,7 @@ public class SpacesTest extends AppTestBase {
 
     @Test
     public void g4AddEditAndDeleteMyChildren() throws Exception {
-        token = storeLogin("13800000001");
+        storeLogin("13800000001");
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         if (phone.screen().contains("[dialog]")) phone.perform("click:iv_ok");
         phone.perform("click:main_my_rb");

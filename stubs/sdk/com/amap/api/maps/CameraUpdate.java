@@ -1,12 +1,8 @@
-// Stand-in for the AMap 3D map SDK's CameraUpdate (not the library itself): the camera position to move to.
+// Stand-in for the AMap 3D map SDK's CameraUpdate (not the library itself): a camera move, which the stand-in map,
+// drawing no tiles, does not keep.
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
-
 public class CameraUpdate {
-    final CameraPosition position;
-
-    CameraUpdate(CameraPosition position) {
-        this.position = position;
+    CameraUpdate() {
     }
 }

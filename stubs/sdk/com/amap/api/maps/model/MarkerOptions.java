@@ -1,30 +1,21 @@
-// Stand-in for the AMap 3D map SDK's MarkerOptions (not the library itself): what a new marker shows. Dragging
-// and lying flat mean nothing on the stand-in's plain map view.
+// Stand-in for the AMap 3D map SDK's MarkerOptions (not the library itself): what a new marker shows, which the
+// stand-in map, drawing no markers, does not keep.
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
-    LatLng position;
-    String title;
-    String snippet;
-    BitmapDescriptor icon;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 

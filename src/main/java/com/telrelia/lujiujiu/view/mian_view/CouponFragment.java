@@ -548,6 +548,7 @@ public class CouponFragment extends BaseFragment {
                         // and received 0 become 2 and 1.
                         couponList.get(position).couponrnums = couponList.get(position).couponrnums + 1;
                         couponList.get(position).modcouponsnums = couponList.get(position).modcouponsnums - 1;
+                        couponList.get(position).isAlreadyHave = true;
                         // A row with none left is removed, which moves every later row up by one.
                         if (couponList.get(position).modcouponsnums == 0) {
                             couponList.remove(position);
