@@ -1,6 +1,7 @@
 package com.telrelia.lujiujiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -130,13 +133,16 @@ public abstract class AppTestBase {
         phone.perform(step + ":" + id + "#" + n);
     }
 
-    /** The view with this id in the list row (or the part of the screen) that shows the text. */
+    /** The view with this id in the list row (or the part of the screen) that shows the text, never one of another row. */
     protected View viewInRow(String rowText, String id) {
         View row = null;
         for (View root : phone.roots()) if (row == null) row = Phone.findByText(root, rowText);
         assertNotNull("no row showing '" + rowText + "'\n" + phone.screen(), row);
         int resId = phone.top().getResources().getIdentifier(id, "id", phone.top().getPackageName());
-        while (row.findViewById(resId) == null) row = (View) row.getParent();
+        while (row.findViewById(resId) == null) {
+            assertFalse(id + " in the row of '" + rowText + "'", row.getParent() instanceof RecyclerView || !(row.getParent() instanceof View));
+            row = (View) row.getParent();
+        }
         return row.findViewById(resId);
     }
 
