@@ -327,6 +327,7 @@ public class UserIdentityActivity extends BaseActivity {
                     ll_user_view.addView(item_user_id_teacher,childViewLp);
                 }else{
                     ll_user_view.addView(item_user_id_student,childViewLp);
+                    ll_user_view.addView(item_user_id_jiazhang,childViewLp);
                     ll_user_view.addView(item_user_id_teacher,childViewLp);
                 }
 
@@ -372,8 +373,9 @@ public class UserIdentityActivity extends BaseActivity {
                     ll_user_view.addView(item_user_id_jiazhang,childViewLp);
                     ll_user_view.addView(item_user_id_teacher,childViewLp);
                 }else{
-                    ll_user_view.addView(item_user_id_teacher,childViewLp);
+                    ll_user_view.addView(item_user_id_jiazhang,childViewLp);
                     ll_user_view.addView(item_user_id_student,childViewLp);
+                    ll_user_view.addView(item_user_id_teacher,childViewLp);
                 }
 
                 ll_child_relation.setVisibility(View.GONE);  // 已有孩子信息不显示
@@ -417,6 +419,7 @@ public class UserIdentityActivity extends BaseActivity {
                     ll_user_view.addView(item_user_id_jiazhang,childViewLp);
                     ll_user_view.addView(item_user_id_teacher,childViewLp);
                 }else{
+                    ll_user_view.addView(item_user_id_jiazhang,childViewLp);
                     ll_user_view.addView(item_user_id_teacher,childViewLp);
                     ll_user_view.addView(item_user_id_student,childViewLp);
                 }
