@@ -34,10 +34,13 @@ public class CouponAdapter extends BaseQuickAdapter<CouponEntity, BaseViewHolder
         CornerTransform cornerTransform = new CornerTransform(getContext(), CommonUtils.dp2px(getContext(), 10));
         //只是绘制左上角和右上角圆角 默认四个角都是圆角
         cornerTransform.setExceptCorner(false, false, true, true);
-        // An empty value or the literal "default" means no custom background, so no load is
-        // started.
+        // An empty value or the literal "default" means no custom background: any earlier load is
+        // cleared and the layout's item_nomal_bg is shown again.
         if (!TextUtils.isEmpty(item.couponimg) && !item.couponimg.equals("default")) {
             GlideApp.with(getContext()).load(Constant.BASE_IMAGE_URL() + item.couponimg).into(iv_coupon_bg);
+        } else {
+            GlideApp.with(getContext()).clear(iv_coupon_bg);
+            iv_coupon_bg.setImageResource(R.drawable.item_nomal_bg);
         }
         CircularImageView shop_logo = helper.getView(R.id.shop_logo);
         // The "default" or empty case and a failed load both end on the same gray placeholder
