@@ -51,7 +51,9 @@ public class DesignerItemAdapter extends BaseQuickAdapter<StyleList.DataBean, Ba
         // This is a three-column image grid. space is 5dp converted to pixels for this device.
         imageRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         imageRv.setAdapter(new DesignerItemImageAdapter(R.layout.item_designer_image, images));
-        imageRv.addItemDecoration(new GridSpacingItemDecoration(3, space, false));
+        if (imageRv.getItemDecorationCount() == 0) {
+            imageRv.addItemDecoration(new GridSpacingItemDecoration(3, space, false));
+        }
 
         List<String> tags = new ArrayList<>();
         tags.add("幼儿园、小学、初中毕业册");
