@@ -77,8 +77,10 @@ public  class  GroupedListMangerAdapter extends com.donkingliang.groupedadapter.
         textView.setTag(R.id.group_tag,groupPosition);
         // status_tag records whether the group is already selected: 1 yes, 0 no.
         if (grouplists.get(groupPosition).isIs_select()){
+            textView.setText("取消全选");
             textView.setTag(R.id.status_tag,1);
         }else {
+            textView.setText("全选");
             textView.setTag(R.id.status_tag,0);
         }
         textView.setOnClickListener(new View.OnClickListener() {
