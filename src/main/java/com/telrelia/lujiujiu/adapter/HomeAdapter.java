@@ -61,9 +61,9 @@ public class HomeAdapter extends com.lwkandroid.rcvadapter.RcvMultiAdapter<HomeI
             QMUIRadiusImageView avatar_url = holder.findView(R.id.avatar_url);
             ImageView img1 = holder.findView(R.id.home_item_img);
 
-            // In space type "2" the label shows the attached user's name. Otherwise it shows the
-            // entry's own appellation.
-            if (GlobalConfig.getSpaceType().equals("2")){
+            // In space type "2" with a user attached, the label shows the user's name. Otherwise it
+            // shows the entry's own appellation.
+            if (GlobalConfig.getSpaceType().equals("2") && model.getUser()!=null){
                 appellation.setText(model.getUser().getName());
             }else {
                 appellation.setText(model.getAppellation());
@@ -120,7 +120,7 @@ public class HomeAdapter extends com.lwkandroid.rcvadapter.RcvMultiAdapter<HomeI
             QMUIRadiusImageView avatar_url = holder.findView(R.id.avatar_url);
             ImageView img1 = holder.findView(R.id.home_item_img);
             ImageView img2 = holder.findView(R.id.home_item_img1);
-            if (GlobalConfig.getSpaceType().equals("2")){
+            if (GlobalConfig.getSpaceType().equals("2") && bean.getUser()!=null){
                 appellation.setText(bean.getUser().getName());
             }else {
                 appellation.setText(bean.getAppellation());
@@ -172,7 +172,7 @@ public class HomeAdapter extends com.lwkandroid.rcvadapter.RcvMultiAdapter<HomeI
             ImageView img1 = holder.findView(R.id.home_item_img);
             ImageView img2 = holder.findView(R.id.home_item_img1);
             ImageView img3 = holder.findView(R.id.home_item_img2);
-            if (GlobalConfig.getSpaceType().equals("2")){
+            if (GlobalConfig.getSpaceType().equals("2") && bean.getUser()!=null){
                 appellation.setText(bean.getUser().getName());
             }else {
                 appellation.setText(bean.getAppellation());
