@@ -78,7 +78,7 @@ public class HomeSearchAdapter extends com.chad.library.adapter.base.BaseDelegat
                  MyJzvdStd home_media_view = holder.getView(R.id.home_media_view);
                 if (GlobalConfig.getSpaceType().equals("2")){
                     // A null or empty user name is shown as blank text.
-                    if (!TextUtils.isEmpty(item.getUser().getName())){
+                    if (item.getUser()!=null && !TextUtils.isEmpty(item.getUser().getName())){
                         nickname.setText(item.getUser().getName());
                     }else {
                         nickname.setText("");
@@ -137,7 +137,7 @@ public class HomeSearchAdapter extends com.chad.library.adapter.base.BaseDelegat
                 ImageView img1 = holder.findView(R.id.home_item_img);
 
                 if (GlobalConfig.getSpaceType().equals("2")){
-                    if (!TextUtils.isEmpty(item.getUser().getName())){
+                    if (item.getUser()!=null && !TextUtils.isEmpty(item.getUser().getName())){
                         appellation.setText(item.getUser().getName());
                     }else {
                         appellation.setText("");
@@ -183,7 +183,7 @@ public class HomeSearchAdapter extends com.chad.library.adapter.base.BaseDelegat
                  ImageView img2 = holder.findView(R.id.home_item_img);
                  ImageView img3 = holder.findView(R.id.home_item_img1);
                 if (GlobalConfig.getSpaceType().equals("2")){
-                    if (!TextUtils.isEmpty(item.getUser().getName())){
+                    if (item.getUser()!=null && !TextUtils.isEmpty(item.getUser().getName())){
                         nickname1.setText(item.getUser().getName());
                     }else {
                         nickname1.setText("");
@@ -231,7 +231,7 @@ public class HomeSearchAdapter extends com.chad.library.adapter.base.BaseDelegat
                 ImageView item_img1= holder.findView(R.id.home_item_img1);
                 ImageView item_img2 = holder.findView(R.id.home_item_img2);
                 if (GlobalConfig.getSpaceType().equals("2")){
-                    if (!TextUtils.isEmpty(item.getUser().getName())){
+                    if (item.getUser()!=null && !TextUtils.isEmpty(item.getUser().getName())){
                         nickname0.setText(item.getUser().getName());
                     }else {
                         nickname0.setText("");
