@@ -35,7 +35,9 @@ import com.telrelia.lujiujiu.utils.GitImageOriginWidthAndHeight;
 import com.telrelia.lujiujiu.utils.ImageUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * This is a feed adapter whose item layout depends on the post's media: video, one image, two
@@ -400,6 +402,7 @@ public class HomeUserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPubl
                 imageOne.setLayoutParams(layoutParams);
                 imageOne.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
+                imageOne.setTag(R.id.home_item_img_one, spaceUserPublishInfoEntity);
                 // 默认，当图片不存在时显示
                 GlideApp.with(getContext()).load(R.drawable.base_img2).into(imageOne);
 
@@ -417,11 +420,17 @@ public class HomeUserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPubl
                         GitImageOriginWidthAndHeight.getPicSize(spaceUserPublishInfoEntity.imagelistnew.get(0).img_url, new GitImageOriginWidthAndHeight.OnPicListener() {
                             @Override
                             public void onImageSize(int width, int height) {
+                                if (imageOne.getTag(R.id.home_item_img_one) != spaceUserPublishInfoEntity) {
+                                    return;
+                                }
                                 setImageViewWidthHeight(spaceUserPublishInfoEntity.imagelistnew.get(0).img_url, width, height, imageOne);
                             }
 
                             @Override
                             public void onError(String msg) {
+                                if (imageOne.getTag(R.id.home_item_img_one) != spaceUserPublishInfoEntity) {
+                                    return;
+                                }
                                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageOne.getLayoutParams();
                                 layoutParams.topMargin = CommonUtils.dp2px(getContext(), 10);
                                 layoutParams.width = CommonUtils.getScreenWidth(getContext());
@@ -579,7 +588,7 @@ public class HomeUserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPubl
         // The width/height ratio is rounded to two decimals before the bands below are checked.
         // For example, 1440x1080 gives 1.333, which becomes 1.33 and lands in the wide band.
         // 1080x1440 gives 0.75, which lands in the tall band.
-        double whParams = Double.parseDouble(new DecimalFormat("#.00").format(1.0 * width / height));
+        double whParams = Double.parseDouble(new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)).format(1.0 * width / height));
         int drawableRes = -1;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) imageOne.getLayoutParams();
         layoutParams.topMargin = CommonUtils.dp2px(getContext(), 10);
