@@ -106,7 +106,7 @@ public class NewHomeAdapter extends com.chad.library.adapter.base.BaseDelegateMu
                 // Space type "2" shows the user's own name, with an empty name shown as blank
                 // text. Any other space type shows the post's appellation.
                 if (GlobalConfig.getSpaceType().equals("2")) {
-                    if (!TextUtils.isEmpty(item.getUser().getName())) {
+                    if (item.getUser() != null && !TextUtils.isEmpty(item.getUser().getName())) {
                         nickname.setText(item.getUser().getName());
                     } else {
                         nickname.setText("");
@@ -159,7 +159,7 @@ public class NewHomeAdapter extends com.chad.library.adapter.base.BaseDelegateMu
                 // Zero upvotes shows the bare label text; otherwise only the number is shown, e.g.
                 // 12 shows "12".
                 helper.setText(R.id.dianzan_content, item.getUpvote_count() == 0 ? "点赞" : item.getUpvote_count() + "");
-                helper.setText(R.id.pl_content, item.getComments().size() == 0 ? "评论" : item.getComments().size() + "");
+                helper.setText(R.id.pl_content, item.getComments() == null || item.getComments().size() == 0 ? "评论" : item.getComments().size() + "");
 
                 RecyclerView home_pl_recy = helper.getView(R.id.home_pl_recy);
                 TextView home_more_btn = helper.getView(R.id.home_more_btn);
@@ -170,7 +170,7 @@ public class NewHomeAdapter extends com.chad.library.adapter.base.BaseDelegateMu
                 // holds the first two, because subList's end index is exclusive. For example, 5
                 // comments show comments 0 and 1, and the button text carries the total of 5. With
                 // three or fewer, every comment is shown and the bar is hidden. With a null
-                // comment list, the inner list stays empty.
+                // comment list, the inner list stays empty and the bar is hidden.
                 if (item.getComments() != null) {
                     if (item.getComments().size() > 3) {
                         home_more_view.setVisibility(View.VISIBLE);
@@ -186,6 +186,8 @@ public class NewHomeAdapter extends com.chad.library.adapter.base.BaseDelegateMu
                         home_more_view.setVisibility(View.GONE);
                     }
 
+                } else {
+                    home_more_view.setVisibility(View.GONE);
                 }
                 // A fresh layout manager and comment adapter are created on each bind. The inner
                 // list therefore never keeps the adapter from the row this holder showed before.
@@ -231,7 +233,7 @@ public class NewHomeAdapter extends com.chad.library.adapter.base.BaseDelegateMu
                         QMUIRadiusImageView avatar_url1 = (QMUIRadiusImageView) helper.findView(R.id.avatar_url);
                         ImageView home_item_img = (ImageView) helper.findView(R.id.home_item_img);
                         if (GlobalConfig.getSpaceType().equals("2")) {
-                            if (!TextUtils.isEmpty(item.getUser().getName())) {
+                            if (item.getUser() != null && !TextUtils.isEmpty(item.getUser().getName())) {
                                 nickname1.setText(item.getUser().getName());
                             } else {
                                 nickname1.setText("");
@@ -272,7 +274,7 @@ public class NewHomeAdapter extends com.chad.library.adapter.base.BaseDelegateMu
                         helper.setImageDrawable(R.id.dianzan_img, item.isIs_upvote() ? getContext().getResources().getDrawable(R.drawable.zan_select_icon) : getContext().getResources().getDrawable(R.drawable.zan_unselect_icon));
                         helper.setText(R.id.xiazaliang, item.getDownload_num() == 0 ? "无下载量" : "下载量 " + item.getDownload_num() + "次");
                         helper.setText(R.id.dianzan_content, item.getUpvote_count() == 0 ? "点赞" : item.getUpvote_count() + "");
-                        helper.setText(R.id.pl_content, item.getComments().size() == 0 ? "评论" : item.getComments().size() + "");
+                        helper.setText(R.id.pl_content, item.getComments() == null || item.getComments().size() == 0 ? "评论" : item.getComments().size() + "");
 
 
                         RecyclerView home_pl_recy1 = helper.getView(R.id.home_pl_recy);
@@ -294,6 +296,8 @@ public class NewHomeAdapter extends com.chad.library.adapter.base.BaseDelegateMu
                                 home_more_view1.setVisibility(View.GONE);
                             }
 
+                        } else {
+                            home_more_view1.setVisibility(View.GONE);
                         }
                         home_pl_recy1.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                         PinglunAdapter pinglunAdapter1 = new PinglunAdapter(R.layout.pinglun_item, newdata1[0]);
@@ -329,7 +333,7 @@ public class NewHomeAdapter extends com.chad.library.adapter.base.BaseDelegateMu
                         ImageView home_item_img1 = (ImageView) helper.findView(R.id.home_item_img);
                         ImageView home_item_img2 = (ImageView) helper.findView(R.id.home_item_img1);
                         if (GlobalConfig.getSpaceType().equals("2")) {
-                            if (!TextUtils.isEmpty(item.getUser().getName())) {
+                            if (item.getUser() != null && !TextUtils.isEmpty(item.getUser().getName())) {
                                 nickname2.setText(item.getUser().getName());
                             } else {
                                 nickname2.setText("");
@@ -372,7 +376,7 @@ public class NewHomeAdapter extends com.chad.library.adapter.base.BaseDelegateMu
                         helper.setImageDrawable(R.id.dianzan_img, item.isIs_upvote() ? getContext().getResources().getDrawable(R.drawable.zan_select_icon) : getContext().getResources().getDrawable(R.drawable.zan_unselect_icon));
                         helper.setText(R.id.xiazaliang, item.getDownload_num() == 0 ? "无下载量" : "下载量 " + item.getDownload_num() + "次");
                         helper.setText(R.id.dianzan_content, item.getUpvote_count() == 0 ? "点赞" : item.getUpvote_count() + "");
-                        helper.setText(R.id.pl_content, item.getComments().size() == 0 ? "评论" : item.getComments().size() + "");
+                        helper.setText(R.id.pl_content, item.getComments() == null || item.getComments().size() == 0 ? "评论" : item.getComments().size() + "");
 
 
                         RecyclerView home_pl_recy2 = helper.getView(R.id.home_pl_recy);
@@ -392,6 +396,8 @@ public class NewHomeAdapter extends com.chad.library.adapter.base.BaseDelegateMu
                                 home_more_view2.setVisibility(View.GONE);
                             }
 
+                        } else {
+                            home_more_view2.setVisibility(View.GONE);
                         }
                         home_pl_recy2.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                         PinglunAdapter pinglunAdapter2 = new PinglunAdapter(R.layout.pinglun_item, newdata2[0]);
@@ -429,7 +435,7 @@ public class NewHomeAdapter extends com.chad.library.adapter.base.BaseDelegateMu
                         ImageView home_item_img5 = (ImageView) helper.findView(R.id.home_item_img2);
 
                         if (GlobalConfig.getSpaceType().equals("2")) {
-                            if (!TextUtils.isEmpty(item.getUser().getName())) {
+                            if (item.getUser() != null && !TextUtils.isEmpty(item.getUser().getName())) {
                                 nickname3.setText(item.getUser().getName());
                             } else {
                                 nickname3.setText("");
@@ -493,7 +499,7 @@ public class NewHomeAdapter extends com.chad.library.adapter.base.BaseDelegateMu
                         helper.setImageDrawable(R.id.dianzan_img, item.isIs_upvote() ? getContext().getResources().getDrawable(R.drawable.zan_select_icon) : getContext().getResources().getDrawable(R.drawable.zan_unselect_icon));
                         helper.setText(R.id.xiazaliang, item.getDownload_num() == 0 ? "无下载量" : "下载量 " + item.getDownload_num() + "次");
                         helper.setText(R.id.dianzan_content, item.getUpvote_count() == 0 ? "点赞" : item.getUpvote_count() + "");
-                        helper.setText(R.id.pl_content, item.getComments().size() == 0 ? "评论" : item.getComments().size() + "");
+                        helper.setText(R.id.pl_content, item.getComments() == null || item.getComments().size() == 0 ? "评论" : item.getComments().size() + "");
 
 
                         RecyclerView home_pl_recy3 = helper.getView(R.id.home_pl_recy);
@@ -513,6 +519,8 @@ public class NewHomeAdapter extends com.chad.library.adapter.base.BaseDelegateMu
                                 home_more_view3.setVisibility(View.GONE);
                             }
 
+                        } else {
+                            home_more_view3.setVisibility(View.GONE);
                         }
                         home_pl_recy3.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                         PinglunAdapter pinglunAdapter3 = new PinglunAdapter(R.layout.pinglun_item, newdata3[0]);
