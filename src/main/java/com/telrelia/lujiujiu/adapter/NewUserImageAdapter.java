@@ -51,13 +51,15 @@ public class NewUserImageAdapter extends com.chad.library.adapter.base.BaseDeleg
     protected void convert(BaseViewHolder holder, HomeImgList.DataBeanX.DataBean bean) {
         if (holder.getItemViewType() == 0) {
 
-            holder.setText(R.id.nickname, bean.getUser().getName());
+            holder.setText(R.id.nickname, bean.getUser() != null ? bean.getUser().getName() : "");
             holder.setText(R.id.description, bean.getDescription());
             holder.setText(R.id.update_time, bean.getUpdate_time());
             holder.setText(R.id.create_time, bean.getCreate_time());
 
             QMUIRadiusImageView view = (QMUIRadiusImageView) holder.getView(R.id.avatar_url);
-            Glide.with(getContext()).load(bean.getUser().getAvatar_url()).into(view);
+            if (bean.getUser() != null) {
+                Glide.with(getContext()).load(bean.getUser().getAvatar_url()).into(view);
+            }
 
             RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.item_recy);
             RecyclerView plRecy = (RecyclerView) holder.getView(R.id.home_pl_recy);
@@ -83,6 +85,8 @@ public class NewUserImageAdapter extends com.chad.library.adapter.base.BaseDeleg
                     list[0] = bean.getComments();
                     moreView.setVisibility(View.GONE);
                 }
+            } else {
+                moreView.setVisibility(View.GONE);
             }
 
             plRecy.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
