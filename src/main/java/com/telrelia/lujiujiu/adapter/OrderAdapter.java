@@ -106,10 +106,11 @@ public class OrderAdapter extends BaseQuickAdapter<OrderListEntity.OrderEntity, 
                 GlideApp.with(getContext()).load(R.drawable.base_img1).into(imageView);
             }
             helper.setText(R.id.order_count,"x"+item.product.get(0).num);
+            helper.setGone(R.id.order_sjs,false);
             // Always two decimals: a price of 12.5 shows as 12.50 and 3 shows as 3.00.
             DecimalFormat df = new DecimalFormat("0.00");
 
-            helper.setText(R.id.order_price,df.format(Double.valueOf(item.product.get(0).price).doubleValue()));
+            helper.setText(R.id.order_price,df.format(Double.valueOf(!TextUtils.isEmpty(item.product.get(0).price) ? item.product.get(0).price : item.pay_amount).doubleValue()));
             // pay_amount is concatenated as it is, so unlike the unit price it is not forced to
             // two decimals.
             helper.setText(R.id.tv_total_price,(item.pay_amount+""));
