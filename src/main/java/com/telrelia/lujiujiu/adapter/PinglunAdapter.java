@@ -33,7 +33,7 @@ public class PinglunAdapter extends BaseQuickAdapter<HomeImgList.DataBeanX.DataB
             holder.setText(R.id.pl_to_name, spannableString);
         } else {
             holder.setText(R.id.pl_name, bean.getFrom_name() + ":");
-
+            holder.setText(R.id.pl_to_name, "");
         }
     }
 }
