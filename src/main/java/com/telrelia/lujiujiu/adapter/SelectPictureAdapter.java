@@ -65,6 +65,13 @@ public class SelectPictureAdapter extends com.lwkandroid.rcvadapter.RcvMultiAdap
             bean.getImages().getData().size();
             com.bumptech.glide.Glide.with(SelectPictureAdapter.this.getContext()).load(bean.getUser().getAvatar_url()).apply(new RequestOptions().placeholder(R.drawable.base_img1)).into(avatarUrl);
 
+            image2.setVisibility(View.INVISIBLE);
+            image3.setVisibility(View.INVISIBLE);
+            image4.setVisibility(View.INVISIBLE);
+            tishiView.setVisibility(View.GONE);
+            com.bumptech.glide.Glide.with(SelectPictureAdapter.this.getContext()).clear(image1);
+            image1.setImageResource(R.drawable.base_img1);
+
             // With four or more images, only the first four are shown. Their URLs get a "-thumb"
             // suffix, and the hint view is made visible. With one to three images, the plain URLs
             // are used. With none, no image is loaded.
@@ -92,7 +99,7 @@ public class SelectPictureAdapter extends com.lwkandroid.rcvadapter.RcvMultiAdap
                 com.bumptech.glide.Glide.with(SelectPictureAdapter.this.getContext()).load(bean.getImages().getData().get(1).getImg_url()).apply(new RequestOptions().placeholder(R.drawable.base_img1)).into(image2);
 
             } else if (bean.getImages().getData().size() == 1) {
-                image2.setVisibility(View.VISIBLE);
+                image1.setVisibility(View.VISIBLE);
                 com.bumptech.glide.Glide.with(SelectPictureAdapter.this.getContext()).load(bean.getImages().getData().get(0).getImg_url()).apply(new RequestOptions().placeholder(R.drawable.base_img1)).into(image1);
             }
 
