@@ -75,6 +75,7 @@ public class SpaceMoveManagerListAdapter extends BaseQuickAdapter<SpaceMemberEnt
         // INVISIBLE, not GONE, keeps the icon's space so admin rows stay aligned with the others.
         if (item.is_admin_user == 1) {
             checkIcon.setVisibility(View.INVISIBLE);
+            rootView.setOnClickListener(null);
         } else {
             checkIcon.setVisibility(View.VISIBLE);
             // The selected state drives the icon's checked look, only for the row at selPos.
