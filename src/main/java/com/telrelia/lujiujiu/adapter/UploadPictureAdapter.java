@@ -52,11 +52,11 @@ public class UploadPictureAdapter extends BaseQuickAdapter<QN_upload,BaseViewHol
                 chose_img.setImageDrawable(getContext().getResources().getDrawable(R.drawable.upload_add_icon));
             }else{
 
-                // A progress of 0 hides the bar. A non-zero value only updates the bar without
-                // changing its visibility.
+                // A progress of 0 hides the bar. A non-zero value shows the bar and updates it.
                 if(qn_upload.getProgress()==0){
                     progressBar.setVisibility(View.GONE);
                 }else{
+                    progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(qn_upload.getProgress());
 
                 }
@@ -76,6 +76,7 @@ public class UploadPictureAdapter extends BaseQuickAdapter<QN_upload,BaseViewHol
             if(qn_upload.getProgress()==0){
                 progressBar.setVisibility(View.GONE);
             }else{
+                progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(qn_upload.getProgress());
             }
 
