@@ -35,7 +35,9 @@ import com.telrelia.lujiujiu.tools.net.GlobalConfig;
 import com.telrelia.lujiujiu.utils.GitImageOriginWidthAndHeight;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class UserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPublishInfoEntity, BaseViewHolder> {
     /*<SpaceUserPublishInfoEntity, BaseViewHolder>设置item的实体类*/
@@ -474,6 +476,7 @@ public class UserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPublishI
                 GlideApp.with(getContext())
                         .load(R.drawable.base_img2)
                         .into(home_item_img_one);
+                home_item_img_one.setTag(R.id.home_item_img_one, entity);
 
                 if(entity.imagelistnew!=null && entity.imagelistnew.size() == 1){
                     // The original size is fetched asynchronously. On error the item is reset to
@@ -482,12 +485,18 @@ public class UserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPublishI
                         @Override
                         public void onImageSize(int w, int h) {
                             // The captured ImageView and entity are used when the size callback
-                            // arrives.
+                            // arrives, only if the view still shows this post.
+                            if(home_item_img_one.getTag(R.id.home_item_img_one) != entity){
+                                return;
+                            }
                             setImageViewWidthHeight(entity.imagelistnew.get(0).img_url,w,h,home_item_img_one);
                         }
 
                         @Override
                         public void onError(String msg) {
+                            if(home_item_img_one.getTag(R.id.home_item_img_one) != entity){
+                                return;
+                            }
                             LinearLayout.LayoutParams layoutParams1=(LinearLayout.LayoutParams) home_item_img_one.getLayoutParams();
 
                             layoutParams1.topMargin = CommonUtils.dp2px(getContext(), 10);
@@ -675,7 +684,7 @@ public class UserImageAdapter extends BaseDelegateMultiAdapter<SpaceUserPublishI
     private void setImageViewWidthHeight(String img_url, int width, int height,ImageView home_item_img_one) {
         // The width/height ratio is rounded to 2 decimals before the bands are compared. For
         // example, 1080x810 gives 1.33, and 1080x1440 gives 0.75.
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double wh = Double.parseDouble(df.format((double) width / (double) height));
 
         LinearLayout.LayoutParams layoutParams1=(LinearLayout.LayoutParams) home_item_img_one.getLayoutParams();
