@@ -37,7 +37,7 @@ public class UserVideoAdapter extends BaseQuickAdapter<HomeImgList.DataBeanX.Dat
     @Override
     protected void convert(BaseViewHolder helper, HomeImgList.DataBeanX.DataBean item) {
         if (GlobalConfig.getSpaceType().equals("2")) {
-            helper.setText(R.id.nickname, TextUtils.isEmpty(item.getUser().getName()) ? "" : item.getUser().getName());
+            helper.setText(R.id.nickname, item.getUser() == null || TextUtils.isEmpty(item.getUser().getName()) ? "" : item.getUser().getName());
         } else {
             helper.setText(R.id.nickname, item.getAppellation());
         }
