@@ -25,7 +25,7 @@ public class FilePostRequest<T> extends BodyRequest<T, PostRequest<T>> {
 
     @Override
     public Request generateRequest(RequestBody body) {
-        RequestBody multiBody = new MultipartBody.Builder().setType(MultipartBody.FORM).build();
+        RequestBody multiBody = body;
         return generateRequestBuilder(multiBody).post(multiBody).url(url).tag(tag).build();
     }
 }
