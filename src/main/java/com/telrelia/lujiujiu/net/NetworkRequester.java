@@ -119,7 +119,7 @@ public class NetworkRequester {
     public static Map<String, String> generateParams(Map<String, String> params) {
         Map<String, String> newParams = params == null ? new HashMap<String, String>() : params;
 
-        Map<String, String> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>(newParams);
         map.put("Authorization", GlobalConfig.getAccess_token());
         return map;
     }
@@ -128,7 +128,12 @@ public class NetworkRequester {
         Map<String, String> newParams = params == null ? new HashMap<String, String>() : new HashMap<String, String>();
 
         Map<String, String> map = new HashMap<>();
-
+        if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                map.put(entry.getKey(), String.valueOf(entry.getValue()));
+            }
+        }
+        map.put("Authorization", GlobalConfig.getAccess_token());
         return map;
     }
 }
