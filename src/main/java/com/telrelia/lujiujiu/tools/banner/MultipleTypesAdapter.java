@@ -48,15 +48,19 @@ public class MultipleTypesAdapter extends BannerAdapter<StyleList.DataBean, Recy
             bannerHolder.top_txt3.setText(tops[2]);
             bannerHolder.top_txt4.setText(tops[3]);
             bannerHolder.top_txt5.setVisibility(View.GONE);
+            bannerHolder.top_txt1.setVisibility(View.VISIBLE);
+            bannerHolder.top_txt2.setVisibility(View.VISIBLE);
 
             bannerHolder.bottom_txt1.setText(bottoms[0]);
             bannerHolder.bottom_txt2.setText(bottoms[1]);
             bannerHolder.bottom_txt3.setText(bottoms[2]);
+            bannerHolder.bottom_txt3.setVisibility(View.VISIBLE);
             bannerHolder.bottom_txt4.setText(bottoms[3]);
         } else if (position == 1) {
             // Writes start at top_txt3, so tops[0] lands in the third label and tops[2] in the
             // fifth.
             String[] tops = {"结婚册", "家庭册", "儿童册"};
+            bannerHolder.top_txt5.setVisibility(View.VISIBLE);
             String[] bottoms = {"擅长影楼风格", "适合数量少、清晰都高的照片", "每张跨页限3张左右照片"};
             bannerHolder.top_txt3.setText(tops[0]);
             bannerHolder.top_txt4.setText(tops[1]);
@@ -70,6 +74,7 @@ public class MultipleTypesAdapter extends BannerAdapter<StyleList.DataBean, Recy
             bannerHolder.bottom_txt3.setVisibility(View.GONE);
         } else if (position == 3) {
             String[] tops = {"高中毕业册", "大学毕业册", "聚会册"};
+            bannerHolder.top_txt5.setVisibility(View.VISIBLE);
             String[] bottoms = {"擅长影楼风格", "适合数量少、清晰都高的照片", "每张跨页限3张左右照片"};
             bannerHolder.top_txt3.setText(tops[0]);
             bannerHolder.top_txt4.setText(tops[1]);
