@@ -10,4 +10,8 @@ public class Event {
     public int getCode() {
         return code;
     }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
 }
