@@ -55,6 +55,10 @@ public class BlurBitmapUtil {
         blurScript.forEach(alloOut);
         // The blur result stays in the allocation until it is copied back here.
         alloOut.copyTo(bmpOut);
+        alloIn.destroy();
+        alloOut.destroy();
+        blurScript.destroy();
+        rsScript.destroy();
         return bmpOut;
     }
 }
