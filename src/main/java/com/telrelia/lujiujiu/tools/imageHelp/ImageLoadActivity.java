@@ -260,8 +260,12 @@ public class ImageLoadActivity extends GPreviewActivity {
                 iv_big_image.setVisibility(View.GONE);
                 getViewPager().setEnabled(true);
                 getViewPager().setVisibility(View.VISIBLE);
-                int beginIndex=Constant.BASE_IMAGE_URL().length();
-                String fileUrl=currentUrl.substring(beginIndex,contentImageViewInfo.getUrl().length());
+                String fileUrl=currentUrl;
+                if(currentUrl.contains(Constant.BASE_IMAGE_URL())){
+                    fileUrl=currentUrl.substring(Constant.BASE_IMAGE_URL().length());
+                }else if(currentUrl.contains("https://imagecdn.example/")){
+                    fileUrl=currentUrl.substring("https://imagecdn.example/".length());
+                }
                 UploadUtils.editFile(ImageLoadActivity.this, fileUrl, contrast, bright, new OSSCompletedCallback<ImagePersistRequest, ImagePersistResult>() {
                     @Override
                     public void onSuccess(ImagePersistRequest request, ImagePersistResult result) {
