@@ -160,6 +160,7 @@ public class UserViewInfo implements IThumbViewInfo {
         group_id = in.readInt();
         description = in.readString();
         type = in.readInt();
+        is_yuantu = in.readByte() != 0;
     }
 
     @Override
@@ -172,6 +173,7 @@ public class UserViewInfo implements IThumbViewInfo {
         dest.writeInt(group_id);
         dest.writeString(description);
         dest.writeInt(type);
+        dest.writeByte((byte) (is_yuantu ? 1 : 0));
     }
 
     /**
