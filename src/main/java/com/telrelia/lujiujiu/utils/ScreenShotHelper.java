@@ -100,6 +100,7 @@ public class ScreenShotHelper {
                 screenShotHelper.mImageReader.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                bitmap = null;
             }
             return bitmap;
         }
@@ -107,13 +108,7 @@ public class ScreenShotHelper {
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            // On failure the virtual display and projection are left running.
-            if (bitmap == null) {
-                if (screenShotHelper.mOnScreenShotListener != null) {
-                    screenShotHelper.mOnScreenShotListener.onFailed();
-                }
-                return;
-            }
+            // The virtual display and projection are released on success and on failure.
             if (screenShotHelper.mVirtualDisplay != null) {
                 screenShotHelper.mVirtualDisplay.release();
                 screenShotHelper.mVirtualDisplay = null;
@@ -122,6 +117,13 @@ public class ScreenShotHelper {
             if (screenShotHelper.mMediaProjection != null) {
                 screenShotHelper.mMediaProjection.stop();
                 screenShotHelper.mMediaProjection = null;
+            }
+            if (bitmap == null) {
+                screenShotHelper.mImageReader.close();
+                if (screenShotHelper.mOnScreenShotListener != null) {
+                    screenShotHelper.mOnScreenShotListener.onFailed();
+                }
+                return;
             }
 
             if (screenShotHelper.mOnScreenShotListener != null) {
