@@ -459,10 +459,12 @@ public class ShareUtils {
                     shareParams.setUrl(url);
                     shareParams.setTitle(title);
                     shareParams.setText(des);
-                    // The frame is fetched synchronously in the click handler, before the switch.
+                    // The frame is fetched on a background thread; the switch then runs on the UI thread.
                     // It may be null. Only the WeChat branches use it; the QQ branches send
                     // Constant.COMMON_LOGO_URL() instead.
+                    new Thread(() -> {
                     Bitmap bitmap = getNetVideoBitmap(url);
+                    ((Activity) context).runOnUiThread(() -> {
                     switch (tag) {
                         case 1:// 微信
                             if (!IsInstallWeChatOrAliPay.isWeixinAvilible(context)) {
@@ -557,6 +559,8 @@ public class ShareUtils {
                     // The loading dialog is dismissed here after the chosen branch has broken out
                     // of the switch.
                     dismissOptionLoading();
+                    });
+                    }).start();
                 }).build().show();
     }
 
@@ -632,7 +636,7 @@ public class ShareUtils {
 
     /**
      * Returns one frame of the video at videoUrl as a Bitmap, or null when the retriever rejects
-     * the source with IllegalArgumentException. Other runtime exceptions propagate to the caller.
+     * the source or fails with a runtime exception.
      */
     public static Bitmap getNetVideoBitmap(String videoUrl) {
         Bitmap bitmap = null;
@@ -647,7 +651,7 @@ public class ShareUtils {
             retriever.setDataSource(videoUrl, new HashMap());
             //获得一帧图片
             bitmap = retriever.getFrameAtTime();
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
             // release runs in finally, so the native retriever is freed whether or not a frame was
