@@ -224,7 +224,7 @@ public class ActivityPhotoDownLoadActivity extends BaseActivity {
                 }
             }
         }, error -> {
-
+            ToastUtils.showToast(ActivityPhotoDownLoadActivity.this, "照片信息加载失败，请重试");
         });
         Application.volleyQueue.add(gsonRequest);
     }
