@@ -239,20 +239,28 @@ public class ActivityPhotoListForSchoolActivity extends BaseActivity {
                     if (imageList.size() == 0) {
                         initNoDataView();
                     }
-                    // Both response branches stop the load-more footer. finishRefresh is called
-                    // only on a successful page-1 response.
+                    // Both response branches stop the load-more footer. On success, finishRefresh
+                    // is called only for page 1.
                     ptrlContent.finishLoadMore();
                 } else {
                     initNoDataView();
+                    ptrlContent.finishRefresh();
                     ptrlContent.finishLoadMore();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error, the empty view hides the grid even when earlier pages were
-                // already loaded.
-                initNoDataView();
+                // On a network error a later page is stepped back so the next pull retries it. The
+                // empty view shows only when nothing is loaded yet.
+                if (page > 1) {
+                    page = page - 1;
+                }
+                if (imageList.size() == 0) {
+                    initNoDataView();
+                }
+                ptrlContent.finishRefresh();
+                ptrlContent.finishLoadMore();
             }
         });
         Application.volleyQueue.add(ResourceObjectRequest);
