@@ -442,6 +442,11 @@ public class CouponInforActivity extends BaseActivity {
                 successIntent.putExtra(COUPON_NUM, couponDetail.modcouponsnums);
                 successIntent.putExtra(POSITION, position);
                 setResult(RESULT_OK, successIntent);
+                isAlreadyHave = true;
+                products_btn.setEnabled(false);
+                products_btn.setText("已领取");
+                products_btn.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.login_btn_line, null));
+                products_btn.setTextColor(ContextCompat.getColor(this, R.color.base_color));
             } else {
                 ToastUtils.showToast(this, data.message);
             }
@@ -463,13 +468,27 @@ public class CouponInforActivity extends BaseActivity {
     }
 
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (couponDetail != null && !TextUtils.isEmpty(couponDetail.show_vedio) && couponDetail.isCloseVoice) {
+            AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0);
+        }
+    }
+
     /**
-     * Stops every video whenever the screen leaves the foreground.
+     * Stops every video whenever the screen leaves the foreground, and unmutes the music stream
+     * if this screen muted it.
      */
     @Override
     protected void onPause() {
         super.onPause();
         MyJzvdStd.releaseAllVideos();
+        if (couponDetail != null && !TextUtils.isEmpty(couponDetail.show_vedio) && couponDetail.isCloseVoice) {
+            AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
+        }
     }
 
 }
