@@ -182,6 +182,10 @@ public class MyCouponFragment extends BaseFragment {
                 myCouponAdapter.notifyDataSetChanged();
 
             } else {
+                if (page > 1) {
+                    page--;
+                }
+                ptrlContent.finishRefresh();
                 // A failure code shows the empty view only when nothing has been loaded yet.
                 if (myCouponAdapter.getData().size() == 0) {
                     ptrlContent.setEnableLoadMore(false);
@@ -191,6 +195,9 @@ public class MyCouponFragment extends BaseFragment {
 
             ptrlContent.finishLoadMore();
         }, error -> {
+            if (page > 1) {
+                page--;
+            }
             // The load-more indicator is stopped on every network error. Load-more stays enabled
             // only when some data is already shown.
             if (myCouponAdapter.getData().size() == 0) {
