@@ -172,6 +172,9 @@ public class BottomGoodsAttrSelectDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
+                    if (cancelListener != null) {
+                        cancelListener.onCancel(dialog);
+                    }
                 }
             });
 
