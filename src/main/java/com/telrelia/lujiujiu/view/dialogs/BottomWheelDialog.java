@@ -194,9 +194,11 @@ public class BottomWheelDialog extends Dialog {
 
                 @Override
                 public void onClick(View v) {
-                    // Dismisses before the callback. Any of the three values may be null if its
-                    // load has not finished or returned no items. The district can also be null
-                    // after a failed load.
+                    // Dismisses before the callback. Without a city (its load has not finished,
+                    // returned no items or failed) the dialog stays open. The district may be null.
+                    if (cityInfo == null) {
+                        return;
+                    }
                     dialog.dismiss();
                     if (confirmListener != null) {
                         confirmListener.onConfirm(dialog, provinceInfo, cityInfo, districtInfo);
@@ -263,6 +265,8 @@ public class BottomWheelDialog extends Dialog {
                     ToastUtils.showToast(context, model.message);
                 }
             }, error -> {
+                cityInfo = null;
+                districtInfo = null;
             });
             Application.volleyQueue.add(request);
         }
@@ -296,6 +300,7 @@ public class BottomWheelDialog extends Dialog {
                     ToastUtils.showToast(context, model.message);
                 }
             }, error -> {
+                districtInfo = null;
             });
             Application.volleyQueue.add(request);
         }
