@@ -48,6 +48,7 @@ public class LoadingUploadDialog extends Dialog {
      */
     public void refreshView() {
         upload_num.setText(upload_num_text);
+        if (max > 0) progressBar.setMax(max);
         progressBar.setProgress(progress);
     }
 
