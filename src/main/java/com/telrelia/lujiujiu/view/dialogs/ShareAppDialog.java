@@ -154,6 +154,9 @@ public class ShareAppDialog extends Dialog {
                     // This is dismiss, not cancel, so a Dialog OnCancelListener does not fire for
                     // this tap.
                     dialog.dismiss();
+                    if (cancelListener != null) {
+                        cancelListener.onCancel(dialog);
+                    }
                 }
             });
 
