@@ -150,6 +150,9 @@ public class ShareQrCodeDialog extends Dialog {
                 public void onClick(View v) {
                     // This is dismiss, not cancel, so a Dialog OnCancelListener does not fire.
                     dialog.dismiss();
+                    if (cancelListener != null) {
+                        cancelListener.onCancel(dialog);
+                    }
                 }
             });
 
