@@ -107,7 +107,7 @@ public class GongxuanSubmitActivity extends BaseActivity {
                                 // The tile with key "#添加#" and an empty path is the add-picture
                                 // tile. The position-0 click handler and up_images() expect it at
                                 // index 0.
-                                if (is_admin){//管理员管理的时候要有一张添加图片
+                                if (is_admin&&page==1){//管理员管理的时候要有一张添加图片
                                     QN_upload qn_upload=new QN_upload();
                                     qn_upload.setKey("#添加#");
                                     qn_upload.setProgress(0);
@@ -133,10 +133,21 @@ public class GongxuanSubmitActivity extends BaseActivity {
                                 change_btn();
                             }
                         }else {
+                            if (page==1){
+                                refreshLayout.finishRefresh();
+                            }else {
+                                page--;
+                                refreshLayout.finishLoadMore();
+                            }
                             dialogShow(GongxuanSubmitActivity.this,response.getMsg());
                         }
                 }, (VolleyError error) -> {
-
+                    if (page==1){
+                        refreshLayout.finishRefresh();
+                    }else {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    }
         });
         Application.volleyQueue.add(newGsonRequest);
     }
@@ -170,6 +181,8 @@ public class GongxuanSubmitActivity extends BaseActivity {
                     break;
                 case R.id.chose_icon:
                     uploads.remove(position);
+                    adapter.notifyDataSetChanged();
+                    change_btn();
                     break;
             }
         });
@@ -266,11 +279,10 @@ public class GongxuanSubmitActivity extends BaseActivity {
         postParams.put("submit_id",""+submit_id);
         // uid here comes from the logged-in user, not from the "uid" extra used for loading.
         postParams.put("uid",""+ GlobalConfig.getUser().getData().getId());
-        // Drops entry 0, the add tile in admin mode, from uploads itself before posting. For
+        // Skips entry 0, the add tile in admin mode, without changing uploads. For
         // example, [add, a, b] becomes images[0]=a and images[1]=b.
-        uploads.remove(0);
         int index=0;
-        for (QN_upload qn_upload:uploads){
+        for (QN_upload qn_upload:uploads.subList(is_admin?1:0,uploads.size())){
             postParams.put("images["+index+"]",qn_upload.getPath());
             index++;
         }
