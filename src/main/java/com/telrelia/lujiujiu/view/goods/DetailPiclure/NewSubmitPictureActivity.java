@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,6 +83,7 @@ public class NewSubmitPictureActivity extends BaseActivity {
     private QiniuToken qiniutoken;
     private UploadOptions opt;
     private int count = 0;
+    private boolean uploading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,8 +125,9 @@ public class NewSubmitPictureActivity extends BaseActivity {
             if (qiniuToken.getErrorCode() == 0) {
                 qiniutoken = qiniuToken;
             } else {
-                // Any non-zero error code re-requests the token, with no retry limit.
-                getdata();
+                // Any non-zero error code is reported to the user; the button asks for the token
+                // again while it is missing.
+                dialogShow(NewSubmitPictureActivity.this);
             }
         }, error -> {
             dialogShow(NewSubmitPictureActivity.this);
@@ -323,9 +326,11 @@ public class NewSubmitPictureActivity extends BaseActivity {
                             Log.d("qiniu", "已经上传" + length + "张");
 
                         } else {
-                            // A failed upload is only logged, so the count never reaches the total
-                            // and the screen stays open.
+                            // A failed upload is reported, and pressing the button again retries
+                            // the files not yet uploaded.
                             Log.i("qiniu", "Upload Fail");
+                            uploading = false;
+                            Toast.makeText(NewSubmitPictureActivity.this, "上传失败，请重试", Toast.LENGTH_SHORT).show();
 
                         }
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
@@ -392,7 +397,7 @@ public class NewSubmitPictureActivity extends BaseActivity {
             for (int i = 0; i < localMediaList.size(); i++) {
                 boolean is_exist = false;
                 for (QN_upload upload : uploads) {
-                    if (upload.getPath().equals(localMediaList.get(i).getPath())) {
+                    if (upload.getPath().equals(Build.VERSION.SDK_INT >= 29 ? localMediaList.get(i).getAndroidQToPath() : localMediaList.get(i).getPath())) {
                         is_exist = true;
                         break;
                     }
@@ -426,12 +431,25 @@ public class NewSubmitPictureActivity extends BaseActivity {
     @OnClick(R.id.change_btn)
     public void onViewClicked() {
         if (type == 22) {
+            if (uploading) {
+                return;
+            }
+            if (qn_uploads.size() > 0 && qiniutoken == null) {
+                getdata();
+                Toast.makeText(this, "正在获取上传凭证，请稍后重试", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Drops the placeholder before uploading so it is neither counted nor returned.
-            uploads.remove(0);
+            if (uploads.size() > 0 && "#添加#".equals(uploads.get(0).getKey())) {
+                uploads.remove(0);
+            }
             if (qn_uploads.size() > 0) {
+                uploading = true;
                 for (int i = 0; i < qn_uploads.size(); i++) {
                     QN_upload upload = qn_uploads.get(i);
-                    upload_pic(upload.getPath(), upload.getKey());
+                    if (!upload.isIs_up()) {
+                        upload_pic(upload.getPath(), upload.getKey());
+                    }
                 }
             } else {
                 List<String> imgs = new ArrayList<>();
