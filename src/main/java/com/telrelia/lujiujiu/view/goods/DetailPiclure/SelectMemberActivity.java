@@ -104,7 +104,9 @@ public class SelectMemberActivity extends BaseActivity {
                     searchView.clearFocus();
                     is_search = false;
                     item_count = dataBeanList.size();
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 return true;
             }
@@ -112,7 +114,9 @@ public class SelectMemberActivity extends BaseActivity {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // Search runs only on submit, not on every keystroke.
-                s_search(query);
+                if (adapter != null) {
+                    s_search(query);
+                }
                 searchView.clearFocus();
                 return true;
             }
@@ -298,7 +302,6 @@ public class SelectMemberActivity extends BaseActivity {
                Intent intent = new Intent(this,SelectPictureActivity.class);
                intent.putExtra("submit_id",space.getData().getSubmitId());
                startActivityForResult(intent, 99);
-               finish();
            }else{
                dialogShow(this,space.getMsg());
            }
