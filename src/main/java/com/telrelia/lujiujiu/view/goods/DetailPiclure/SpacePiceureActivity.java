@@ -119,15 +119,15 @@ public class SpacePiceureActivity extends BaseActivity {
                 // Once last_page is reached, further load-more is disabled until the next refresh.
                 if (response.getData().getLast_page() <= page) refreshLayout.finishLoadMoreWithNoMoreData();
 
+                int start = list.size();
                 list.addAll(response.getData().getData());
 
                 // mark pictures that are already stored locally as selected
-                for (int i = 0; i < list.size(); ++i) {
+                for (int i = start; i < list.size(); ++i) {
                     String url = list.get(i).getImg_url();
 
-                    // Every item, including earlier pages, is re-queried on each response. Marks
-                    // are only ever set to true, so an item the user unchecked is checked again if
-                    // it matches a stored URL.
+                    // Only the items added by this response are queried, so marks on earlier
+                    // pages, including ones the user unchecked, are kept as they are.
                     if (type == 1) {
                         QueryBuilder<PictureDB> query = daoSession.queryBuilder(PictureDB.class);
                         query.where(PictureDBDao.Properties.Url.eq(url));
@@ -148,13 +148,24 @@ public class SpacePiceureActivity extends BaseActivity {
                     }
                 }
 
-                // init_view replaces the layout manager and adapters on every page, not only the
-                // first.
+                // init_view sets up the layout manager and adapters once; later pages only
+                // notify the existing adapter.
                 change_btn();
-                init_view();
+                if (adapter == null) init_view();
+                else adapter.notifyDataSetChanged();
+            } else {
+                if (page == 1) refreshLayout.finishRefresh(false);
+                else {
+                    --page;
+                    refreshLayout.finishLoadMore(false);
+                }
             }
         }, volleyError -> {
-
+            if (page == 1) refreshLayout.finishRefresh(false);
+            else {
+                --page;
+                refreshLayout.finishLoadMore(false);
+            }
         });
         Application.volleyQueue.add(get_req);
     }
