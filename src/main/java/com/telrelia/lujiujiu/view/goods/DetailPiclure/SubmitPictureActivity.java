@@ -127,8 +127,8 @@ public class SubmitPictureActivity extends BaseActivity {
                 start_submit();
 
             }else {
-                get_images();
                 submit_id=GlobalConfig.getZanCunSubmitID();
+                get_images();
             }
         }
 
@@ -223,8 +223,14 @@ public class SubmitPictureActivity extends BaseActivity {
                 }
                 icon.setOnClickListener(view -> {
                     int idx = (int) view.getTag();
-                    // Removes the entry from pictureList only, then redraws the whole grid.
-                    pictureList.remove(idx);
+                    // Removes the entry from pictureList and its pending upload, then redraws the whole grid.
+                    String removed = pictureList.remove(idx);
+                    for (int i = 0; i < qn_uploads.size(); i++) {
+                        if (TextUtils.equals(qn_uploads.get(i).getPath(), removed)) {
+                            qn_uploads.remove(i);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                 });
             }
@@ -282,6 +288,14 @@ public class SubmitPictureActivity extends BaseActivity {
 
     @OnClick(R.id.change_btn)
     public void onClick() {
+        if (type==22){
+            pictureList.clear();
+            for (QN_upload up:uploads){
+                if (!"#添加#".equals(up.getKey())){
+                    pictureList.add(up.getPath());
+                }
+            }
+        }
         // Nothing to submit: prompt and stop.
         if(pictureList.size()<=0){
             dialogShow(this,"请选择需要提交的照片");
@@ -290,6 +304,11 @@ public class SubmitPictureActivity extends BaseActivity {
         // Reset before uploading because callback_img increments it once per finished upload.
         count=0;
         if (qn_uploads.size()>0){
+            if (qiniutoken==null){
+                getdata();
+                dialogShow(this,"请稍后重试");
+                return;
+            }
             waitdoalog(this);
             // Requires qiniutoken from getdata(); chons_next runs from callback_img once every
             // upload has reported back.
@@ -435,8 +454,9 @@ public class SubmitPictureActivity extends BaseActivity {
             if (r.getErrorCode() == 0) {
                 qiniutoken= r;
             } else {
-                // A non-zero error code retries at once, with no retry limit.
-                getdata();
+                // A non-zero error code is reported to the user; submitting asks for the token
+                // again.
+                dialogShow(SubmitPictureActivity.this);
             }
         }, error -> dialogShow(SubmitPictureActivity.this));
 
@@ -460,6 +480,7 @@ public class SubmitPictureActivity extends BaseActivity {
         }
         // Proceeds only when the number of replacements equals the number of queued uploads.
         if(qn_uploads.size()==count){
+            qn_uploads.clear();
             waitdoalogdiss();
             chons_next();
         }
@@ -513,7 +534,7 @@ public class SubmitPictureActivity extends BaseActivity {
             localMediaList.clear();
             localMediaList.addAll(PictureSelector.obtainMultipleResult(data));
             for (LocalMedia media:localMediaList){
-                pictureList.add(media.getPath());
+                pictureList.add(Build.VERSION.SDK_INT>=29?media.getAndroidQToPath():media.getPath());
             }
             adapter.notifyDataSetChanged();
             //按照时间命名
@@ -521,8 +542,7 @@ public class SubmitPictureActivity extends BaseActivity {
             for (int i=0;i<localMediaList.size();i++){
                 LocalMedia media=localMediaList.get(i);
                 QN_upload qn_upload =new QN_upload();
-                // On API 29 and later the upload source is getAndroidQToPath() while pictureList
-                // holds getPath().
+                // On API 29 and later the upload source is getAndroidQToPath(), as in pictureList.
                 if (Build.VERSION.SDK_INT>=29){
                     qn_upload.setPath(media.getAndroidQToPath());
                 }else {
