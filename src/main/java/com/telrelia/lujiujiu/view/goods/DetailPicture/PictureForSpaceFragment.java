@@ -30,6 +30,7 @@ import com.telrelia.lujiujiu.adapter.SpaceListForPictureAdapter;
 import com.telrelia.lujiujiu.entity.CommonImageEntity;
 import com.telrelia.lujiujiu.entity.SearchSchoolEntity;
 import com.telrelia.lujiujiu.entity.SpaceImageBaseEntity;
+import com.telrelia.lujiujiu.entity.SpaceImageEntity;
 import com.telrelia.lujiujiu.tools.base.BaseFragment;
 import com.telrelia.lujiujiu.tools.net.newGsonRequest;
 
@@ -127,6 +128,7 @@ public class PictureForSpaceFragment extends BaseFragment {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 space_list_content_view.setVisibility(View.GONE);
                 currentSpaceId = "";
+                page = 1;
                 getPictureForSpace();
             }
         });
@@ -209,7 +211,8 @@ public class PictureForSpaceFragment extends BaseFragment {
             isFirstLoad = false;
             if ("1".equals(entity.code)) {
                 // Page 1 replaces the content: an empty result shows the empty view, the list is
-                // cleared and the refresh finishes. Later pages only finish the load-more.
+                // cleared and the refresh finishes. Later pages finish the load-more. The pictures
+                // of each space in the response are then appended to the list.
                 if (page == 1) {
                     if (entity.data.size() == 0) {
                         initNoDataView();
@@ -218,6 +221,9 @@ public class PictureForSpaceFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                }
+                for (SpaceImageEntity space : entity.data) {
+                    spaceImageEntityList.addAll(space.imglistnew);
                 }
                 pictureForSpaceAdapter.notifyDataSetChanged();
                 // The fragment may be detached when the response arrives. The cast requires the
@@ -230,6 +236,7 @@ public class PictureForSpaceFragment extends BaseFragment {
                 // Visibility follows the adapter's total data count, not the size of this
                 // response.
                 if (pictureForSpaceAdapter.getData().size() > 0) {
+                    ll_empty.setVisibility(View.GONE);
                     pictureRecy.setVisibility(View.VISIBLE);
                 } else {
                     initNoDataView();
@@ -237,21 +244,32 @@ public class PictureForSpaceFragment extends BaseFragment {
             } else {
                 // Any code other than "1", and a failed request, both show the empty view.
                 initNoDataView();
+                finishLoading();
 
             }
         }, entity -> {
             initNoDataView();
+            finishLoading();
         });
         Application.volleyQueue.add(request);
     }
 
     /**
-     * Shows the placeholder and hides the grid. Nothing in this class hides ll_empty again.
+     * Shows the placeholder and hides the grid. A later response with data hides ll_empty again.
      */
     private void initNoDataView() {
         ll_empty.setVisibility(View.VISIBLE);
         pictureRecy.setVisibility(View.GONE);
 
+    }
+
+    private void finishLoading() {
+        if (page > 1) {
+            page--;
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
     }
 
     @BindView(R.id.space_name_view)
