@@ -352,15 +352,28 @@ public class SelectImageActivity extends BaseActivity {
                     // Runs only for code "200". Other codes and network errors leave the grid
                     // unchanged.
                     imageAdapter.notifyDataSetChanged();
+                } else {
+                    restoreLoadMore();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dismissOptionLoading();
+                restoreLoadMore();
             }
         });
         Application.volleyQueue.add(gsonRequest);
+    }
+
+    /**
+     * Ends the load-more spinner and steps back to the last page that loaded.
+     */
+    private void restoreLoadMore() {
+        refreshLayout.finishLoadMore(false);
+        if (page > 1) {
+            page--;
+        }
     }
 
     private void initNoDataView() {
@@ -413,8 +426,14 @@ public class SelectImageActivity extends BaseActivity {
 
     private void deleteImage(int position) {
         Map<String, String> map = new LinkedHashMap<>();
+        // Images added at the front without a server id yet come before the loaded ones.
+        int offset = selectImageList.size() - dirImageListEntityList.size();
+        if (position < offset) {
+            imageAdapter.notifyDataSetChanged();
+            return;
+        }
         // keep the id list aligned with selectImageList, which already dropped this position
-        map.put("img_id", "" + dirImageListEntityList.remove(position).id);
+        map.put("img_id", "" + dirImageListEntityList.remove(position - offset).id);
         newGsonRequest<BaseModel> request = new newGsonRequest<BaseModel>(this, "/ljj/order/delDirImg", false, BaseModel.class, map, new Response.Listener<BaseModel>() {
             @Override
             public void onResponse(BaseModel model) {
@@ -428,7 +447,8 @@ public class SelectImageActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                page = 1;
+                getPictureListForFolder();
             }
         });
         Application.volleyQueue.add(request);
@@ -465,6 +485,8 @@ public class SelectImageActivity extends BaseActivity {
     private void uploadImageList(ArrayList<String> nativePathList) {
         // Reused per batch. Entries arrive in upload completion order, not selection order.
         imageUrls.clear();
+        // Uploads of this batch that have finished, successful or not.
+        final int[] finished = {0};
         for (String imagePath : nativePathList) {
             File file = new File(imagePath);
             String ob_name = UploadUtils.getFileRename(file);
@@ -475,28 +497,26 @@ public class SelectImageActivity extends BaseActivity {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                     String url = Constant.BASE_IMAGE_URL() + objectName;
-                    imageUrls.add(new CommonImageEntity(url, url));
-                    // The batch is handled once when the last upload succeeds. If any upload
-                    // fails, the count never reaches the total and none of this runs.
-                    if (imageUrls.size() == nativePathList.size()) {
-                        dismissOptionLoading();
-                        // New images go to the front. The placeholder was removed before uploading
-                        // and is re-added last, on the UI thread.
-                        selectImageList.addAll(0, imageUrls);
-                        editOrder(imageUrls);
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                selectImageList.add(new CommonImageEntity("addImage", "addImage"));
-                                imageAdapter.notifyDataSetChanged();
-                            }
-                        });
+                    boolean done;
+                    synchronized (imageUrls) {
+                        imageUrls.add(new CommonImageEntity(url, url));
+                        done = ++finished[0] == nativePathList.size();
+                    }
+                    // The batch is handled once, when the last upload has finished.
+                    if (done) {
+                        finishUploadBatch(nativePathList.size());
                     }
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-
+                    boolean done;
+                    synchronized (imageUrls) {
+                        done = ++finished[0] == nativePathList.size();
+                    }
+                    if (done) {
+                        finishUploadBatch(nativePathList.size());
+                    }
                 }
             }, new OSSProgressCallback<PutObjectRequest>() {
                 @Override
@@ -505,6 +525,29 @@ public class SelectImageActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    /**
+     * Runs on the UI thread once every upload of the batch has finished.
+     */
+    private void finishUploadBatch(int total) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dismissOptionLoading();
+                if (imageUrls.size() < total) {
+                    ToastUtils.showToast(SelectImageActivity.this, "部分图片上传失败");
+                }
+                if (imageUrls.size() > 0) {
+                    // New images go to the front. The placeholder was removed before uploading
+                    // and is re-added last.
+                    selectImageList.addAll(0, imageUrls);
+                    editOrder(imageUrls);
+                }
+                selectImageList.add(new CommonImageEntity("addImage", "addImage"));
+                imageAdapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override
