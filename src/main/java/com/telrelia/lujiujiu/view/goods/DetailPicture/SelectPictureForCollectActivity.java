@@ -242,6 +242,9 @@ public class SelectPictureForCollectActivity extends BaseActivity {
 
         }, error -> {
             dismissOptionLoading();
+            if (page > 1) {
+                page -= 1;
+            }
             ptrlContent.finishRefresh();
             ptrlContent.finishLoadMore();
         });
