@@ -231,6 +231,9 @@ public class SelectPictureForSpaceActivity extends BaseActivity {
 
         }, error -> {
             dismissOptionLoading();
+            if (page>1){
+                page-=1;
+            }
             ptrlContent.finishRefresh();
             ptrlContent.finishLoadMore();
         });
