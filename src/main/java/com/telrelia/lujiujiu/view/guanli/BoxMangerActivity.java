@@ -41,6 +41,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -74,7 +75,7 @@ public class BoxMangerActivity extends BaseActivity implements View.OnClickListe
      * Rebuilt from boxList on every load, so images that share one create_time string land in the
      * same group.
      */
-    private Map<String, List<ImageBean>> boxGroupMap = new HashMap<>();
+    private Map<String, List<ImageBean>> boxGroupMap = new LinkedHashMap<>();
     List<BoxGroup> boxGroupList = new ArrayList<>();
 
     GroupedListMangerAdapter adapter;
@@ -117,6 +118,7 @@ public class BoxMangerActivity extends BaseActivity implements View.OnClickListe
                     if (response.getErrorCode() == 0) {
                         dialogShow(BoxMangerActivity.this, "删除成功！");
                         // Reloads the list so the deleted images drop out of it.
+                        page = 1;
                         get_box_list();
                     } else {
                         dialogShow(BoxMangerActivity.this, response.getMsg());
@@ -152,6 +154,7 @@ public class BoxMangerActivity extends BaseActivity implements View.OnClickListe
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
 
+                        int start = boxList.size();
                         for (BoxList.DataBeanX.DataBean dataBean : response.getData().getData()) {
                             // Entries without an image are dropped, because everything after this
                             // calls getImage() on each entry.
@@ -161,8 +164,8 @@ public class BoxMangerActivity extends BaseActivity implements View.OnClickListe
                         }
                         // Selection state comes from the local PictureSelectDB. An image counts as
                         // selected when a row exists whose Url equals its img_url plus "-thumb".
-                        // This runs over every loaded entry, not just the new page.
-                        for (int kk = 0; kk < boxList.size(); kk++) {
+                        // This runs over the entries of the new page only.
+                        for (int kk = start; kk < boxList.size(); kk++) {
                             QueryBuilder query_all_spfl = daoSession.queryBuilder(PictureSelectDB.class);
                             query_all_spfl.where(PictureSelectDBDao.Properties.Url.eq(boxList.get(kk).getImage().getImg_url() + "-thumb"));
                             List<PictureSelectDB> db_list = query_all_spfl.list();
@@ -180,6 +183,12 @@ public class BoxMangerActivity extends BaseActivity implements View.OnClickListe
                     }
                 },
                 error -> {
+                    if (page == 1) {
+                        refreshLayout.finishRefresh(false);
+                    } else {
+                        page = page - 1;
+                        refreshLayout.finishLoadMore(false);
+                    }
                 });
         Application.volleyQueue.add(request);
     }
