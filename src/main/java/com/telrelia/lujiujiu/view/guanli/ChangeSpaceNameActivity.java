@@ -92,6 +92,7 @@ public class ChangeSpaceNameActivity extends BaseActivity {
                 ToastUtils.showToast(this, model.message);
             }
         }, error -> {
+            ToastUtils.showToast(this, "网络错误，修改失败，请稍后重试");
         });
 
         Application.volleyQueue.add(gsonRequest);
