@@ -135,6 +135,10 @@ public class DeleteMemberActivity extends BaseActivity {
                         dialogShow(this, spaceMember.getMsg());
                     }
                 }, volleyError -> {
+            dialogShow(this);
+            if (is_first) {
+                init_view();
+            }
         });
         Application.volleyQueue.add(request);
     }
@@ -216,7 +220,7 @@ public class DeleteMemberActivity extends BaseActivity {
             public boolean onQueryTextChange(String newText) {
                 // Clearing the text brings back the full list and leaves search mode. Returning
                 // false leaves the default handling to the SearchView.
-                if (TextUtils.isEmpty(newText)) {
+                if (TextUtils.isEmpty(newText) && adapter != null) {
                     searchView.clearFocus();
                     searchlist.clear();
                     adapter.setNewInstance(list);
@@ -258,6 +262,7 @@ public class DeleteMemberActivity extends BaseActivity {
                 searchView.clearFocus();
                 textView.setText(null);
                 searchlist.clear();
+                if (adapter == null) return;
                 adapter.setNewInstance(list);
                 is_sacrch = false;
                 adapter.notifyDataSetChanged();
