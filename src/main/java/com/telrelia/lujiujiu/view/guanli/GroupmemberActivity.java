@@ -139,7 +139,7 @@ public class GroupmemberActivity extends BaseActivity {
                 shareParams.setShareType(3);
                 shareParams.setText("打开看看");
                 shareParams.setUrl(sign);
-                Log.d("aaaa", shareParams.getUrl());
+                Log.d("aaaa", String.valueOf(shareParams.getUrl()));
                 shareParams.setTitle("鹿久久！");
                 shareParams.setImageData(BitmapFactory.decodeResource(getResources(), R.drawable.logo));
 
@@ -289,8 +289,12 @@ public class GroupmemberActivity extends BaseActivity {
                 }
                 init_view();
             } else if (response.getErrorCode() == 999) {
-                // Error code 999 still builds the grid. The list keeps its current contents and
-                // only the invite entry, plus the delete entry for managers, is appended.
+                // Error code 999 still builds the grid. The list keeps its current members, drops
+                // the entries appended by an earlier load, and the invite entry, plus the delete
+                // entry for managers, is appended again.
+                if (adapter != null) {
+                    list.subList(list.size() - (is_manager ? 2 : 1), list.size()).clear();
+                }
                 topBar.setTitle("群成员(" + list.size() + ")");
                 SpaceMemberDataBean dataBean = new SpaceMemberDataBean();
                 dataBean.setName("邀请成员");
