@@ -120,6 +120,8 @@ public class MoreSpaceListActivity extends BaseActivity {
             if ("1".equals(spaceListEntity.code)) {
                 createSpaceList.clear();
                 joinSpaceList.clear();
+                createSpaceAdapter.notifyDataSetChanged();
+                joinSpaceAdapter.notifyDataSetChanged();
 
                 if (spaceListEntity.data != null) {
                     // When data is present, both personSpace and joininSpace are expected to be
