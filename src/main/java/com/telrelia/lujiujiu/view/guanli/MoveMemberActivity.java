@@ -158,7 +158,7 @@ public class MoveMemberActivity extends BaseActivity {
             public boolean onQueryTextChange(String newText) {
                 // Clearing the text restores the full list. Returning false leaves default
                 // handling to the SearchView.
-                if (TextUtils.isEmpty(newText)) {
+                if (TextUtils.isEmpty(newText) && adapter != null) {
                     searchView.clearFocus();
                     searchlist.clear();
                     adapter.setNewInstance(list);
@@ -181,6 +181,7 @@ public class MoveMemberActivity extends BaseActivity {
                 searchView.clearFocus();
                 view.setText(null);
                 searchlist.clear();
+                if (adapter == null) return;
                 adapter.setNewInstance(list);
                 is_scarch = false;
                 adapter.notifyDataSetChanged();
