@@ -180,9 +180,9 @@ public class NewPictureMangerActivity extends BaseActivity {
             if (response.getErrorCode() == 0) {
                 qiniutoken = response;
             } else {
-                // Any non-zero error code re-requests at once, with no limit on retries.
+                // Any non-zero error code is reported to the user.
                 // qiniutoken stays unset until a response returns code 0.
-                getdata();
+                dialogShow(NewPictureMangerActivity.this);
             }
         }, error -> {
             dialogShow(NewPictureMangerActivity.this);
@@ -583,8 +583,8 @@ public class NewPictureMangerActivity extends BaseActivity {
                                 }
                             }
 
-                            // Metadata is posted, and the blocking dialog closed, only when the
-                            // count equals the batch size. Failed uploads are never counted.
+                            // Metadata is posted only when the count equals the batch size.
+                            // Failed uploads are never counted.
                             if (is_all_up==select_uploads.size()){
                                 uoload();
                                 dialog.dismiss();
@@ -592,6 +592,8 @@ public class NewPictureMangerActivity extends BaseActivity {
                             Log.d("qiniu","已经上传"+ is_all_up+"张");
                         }else {
                             Log.i("qiniu", "Upload Fail");
+                            dialog.dismiss();
+                            dialogShow(NewPictureMangerActivity.this);
                         }
                         Log.i("qiniu",key + ",\r\n " + info + ",\r\n " + response);
                     }
@@ -640,8 +642,8 @@ public class NewPictureMangerActivity extends BaseActivity {
                 Snackbar.make(cooView, "图片上传中,请勿操作！", Snackbar.LENGTH_SHORT).show();
 
                 dialog = new ZhezhaoDialog(NewPictureMangerActivity.this);
-                // The dialog cannot be dismissed by the user. It closes only in the completion
-                // handler once every file in the batch is up.
+                // The dialog cannot be dismissed by the user. It closes in the completion
+                // handler once every file in the batch is up, or when one fails.
                 dialog.setCancelable(false);
                 dialog.show();
 
