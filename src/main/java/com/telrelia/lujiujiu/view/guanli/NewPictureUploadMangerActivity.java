@@ -137,6 +137,7 @@ public class NewPictureUploadMangerActivity extends BaseActivity {
      * replaces a tag in place.
      */
     private int sub_index = 0;
+    private Dialog upload_dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -302,7 +303,18 @@ public class NewPictureUploadMangerActivity extends BaseActivity {
                 }
             }
             if (view.getId() == R.id.chose_icon) {
+                int stored_count = 0;
+                for (QN_upload item : uploads) {
+                    if (TextUtils.isEmpty(item.getKey())) {
+                        stored_count++;
+                    }
+                }
                 uploads.remove(position);
+                // New images follow the stored ones, so the offset maps to selectList. With 3
+                // stored images, position 4 removes selectList index 1.
+                if (position >= stored_count) {
+                    selectList.remove(position - stored_count);
+                }
                 // Restores the add tile after a delete if it was dropped when the 9-image cap was
                 // reached.
                 if (selectList.size() < 9 && !uploads.get(uploads.size() - 1).getKey().equals("#添加#")) {
@@ -310,11 +322,6 @@ public class NewPictureUploadMangerActivity extends BaseActivity {
                     add_upload.setKey("#添加#");
                     add_upload.setProgress(0);
                     uploads.add(add_upload);
-                }
-                // New images follow the stored ones, so the offset maps to selectList. With 3
-                // stored images, position 4 removes selectList index 1.
-                if (position >= groupList.getData().getImages().size()) {
-                    selectList.remove(position - groupList.getData().getImages().size());
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -360,12 +367,18 @@ public class NewPictureUploadMangerActivity extends BaseActivity {
         }
         // is_change is only true when chang_btn found a label, images, a date and a description.
         if (is_change) {
+            if (qiniutoken == null) {
+                getdata();
+                dialogShow(this);
+                return;
+            }
             // With no new images there is nothing to send to Qiniu, so the group is submitted at
             // once.
             if (selectList.size() == 0) {
                 uoload();
             } else {
                 Dialog dialog = new ZhezhaoDialog(this);
+                upload_dialog = dialog;
                 dialog.setCancelable(false);
                 dialog.show();
                 Snackbar.make(cooView, "图片上传中,请勿操作！", Snackbar.LENGTH_INDEFINITE).show();
@@ -375,15 +388,21 @@ public class NewPictureUploadMangerActivity extends BaseActivity {
                         uploads.remove(i);
                     }
                 }
-                // Only new images have a key; uoload is then started by the last upload
-                // completion.
+                // Only new images have a key, and those already up from an earlier try are
+                // skipped; uoload is then started by the last upload completion.
                 for (QN_upload qn_upload : uploads) {
-                    if (!TextUtils.isEmpty(qn_upload.getKey())) {
+                    if (!TextUtils.isEmpty(qn_upload.getKey()) && !qn_upload.isIs_up()) {
                         upload_pic(qn_upload.getPath(), qn_upload.getKey());
                     }
                 }
             }
 
+        }
+    }
+
+    private void dismiss_upload_dialog() {
+        if (upload_dialog != null && upload_dialog.isShowing()) {
+            upload_dialog.dismiss();
         }
     }
 
@@ -445,6 +464,7 @@ public class NewPictureUploadMangerActivity extends BaseActivity {
             sub_index = main_text.length();
             result_text = main_text + bianqian_str;
         } else {
+            sub_index = main_text.indexOf(bianqian_str2);
             result_text = main_text.replace(bianqian_str2, bianqian_str);
         }
         SpannableString string = new SpannableString(result_text);
@@ -461,9 +481,9 @@ public class NewPictureUploadMangerActivity extends BaseActivity {
             if (response.getErrorCode() == 0) {
                 qiniutoken = response;
             } else {
-                // Requests the token again until errorCode 0; upload_pic reads qiniutoken without
-                // a null check.
-                getdata();
+                // Any non-zero error code is reported to the user. qiniutoken stays unset, so
+                // onViewClicked requests it again before any upload.
+                dialogShow(NewPictureUploadMangerActivity.this);
             }
         }, error -> dialogShow(NewPictureUploadMangerActivity.this));
         Application.volleyQueue.add(request);
@@ -493,12 +513,14 @@ public class NewPictureUploadMangerActivity extends BaseActivity {
         }
         newGsonRequest request = new newGsonRequest<BaseModel>(NewPictureUploadMangerActivity.this, "/user/upload_img", BaseModel.class,
                 map, baseModel -> {
+            dismiss_upload_dialog();
             if (baseModel.getErrorCode() == 0) {
                 white_dialog(NewPictureUploadMangerActivity.this, "发布成功");
             } else if (baseModel.getErrorCode() != 999) {
                 dialogShow(NewPictureUploadMangerActivity.this, baseModel.getMsg());
             }
         }, error -> {
+            dismiss_upload_dialog();
             dialogShow(NewPictureUploadMangerActivity.this);
         });
         Application.volleyQueue.add(request);
@@ -563,14 +585,16 @@ public class NewPictureUploadMangerActivity extends BaseActivity {
                                 }
                             }
                             // uoload runs once, on the completion that brings the count up to the
-                            // number of picked images. A failed upload is only logged and adds
-                            // nothing to the count.
+                            // number of picked images. A failed upload adds nothing to the count;
+                            // it closes the overlay and shows an error dialog.
                             if (temp == selectList.size()) {
                                 uoload();
                             }
                             Log.d("qiniu", "已经上传" + temp + "张");
                         } else {
                             Log.i("qiniu", "Upload Fail");
+                            dismiss_upload_dialog();
+                            dialogShow(NewPictureUploadMangerActivity.this);
                         }
                         Log.i("qiniu", key + ",\r\n "
                                 + info + ",\r\n "
@@ -600,6 +624,12 @@ public class NewPictureUploadMangerActivity extends BaseActivity {
                     // A new result replaces the previous picked list.
                     selectList.clear();
                     selectList.addAll(localMedia);
+                    for (int i = uploads.size() - 1; i >= 0; i--) {
+                        String old_key = uploads.get(i).getKey();
+                        if (!TextUtils.isEmpty(old_key) && !old_key.equals("#添加#")) {
+                            uploads.remove(i);
+                        }
+                    }
                     // Keys share a millisecond prefix and differ by index, e.g. prefix +
                     // "2_pic.png" for the third image.
                     String qiniukey_head = "andoroid_" + String.valueOf(new Date().getTime()) + "_";
