@@ -139,9 +139,9 @@ public class PictureMangerActivity extends BaseActivity {
       if (qiniuToken.getErrorCode()==0) {
         qiniutoken=qiniuToken;
       } else {
-        // A non-zero error code triggers an immediate retry with no limit. Until one succeeds,
-        // qiniutoken stays null.
-        getdata();
+        // A non-zero error code is reported to the user. Until a request succeeds, qiniutoken
+        // stays null.
+        dialogShow(PictureMangerActivity.this);
       }
     },  error -> dialogShow(PictureMangerActivity.this));
     Application.volleyQueue.add(qiniuTokenRequest);
@@ -480,6 +480,11 @@ public class PictureMangerActivity extends BaseActivity {
          * 图片上传
          */
 
+          if (qiniutoken == null) {
+            dialogShow(PictureMangerActivity.this);
+            getdata();
+            return;
+          }
           for (QN_upload item : qn_uploads) {
             // All uploads use the token from getdata, so it must have loaded before images are
             // picked.
@@ -531,7 +536,9 @@ public class PictureMangerActivity extends BaseActivity {
 
         // The tag and ischose flip together. The full rebind shows or hides every checkbox.
         ischose = !ischose;
-        delegateAdapter.notifyDataSetChanged();
+        if (delegateAdapter != null) {
+          delegateAdapter.notifyDataSetChanged();
+        }
         break;
       case R.id.select_1://隐藏选择的图片
         shield_list();//隐藏图片
