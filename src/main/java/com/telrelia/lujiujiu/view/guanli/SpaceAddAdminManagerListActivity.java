@@ -179,12 +179,19 @@ public class SpaceAddAdminManagerListActivity extends BaseActivity {
         newGsonRequest<SpaceMemberEntity> spaceMemberEntityNewGsonRequest = new newGsonRequest<>(this, "/ljj/spacebase/getSpaceUserlist", isFirstLoad, SpaceMemberEntity.class, getSpaceMemberMap, entity -> {
             if ("1".equals(entity.code)) {
                 isFirstLoad = false;
-                // The first page replaces the list. An empty first page also turns off load-more.
+                // The first page replaces the list. An empty first page also turns off load-more
+                // and shows the empty view. A non-empty first page turns load-more back on.
                 if (page == 1) {
                     spaceMemberList.clear();
+                    adapter.notifyDataSetChanged();
                     if (entity.data.size() == 0) {
                         ptrlContent.finishLoadMore();
                         ptrlContent.setEnableLoadMore(false);
+                        right_view.setVisibility(View.VISIBLE);
+                        space_member_recy.setVisibility(View.GONE);
+                        llEmpty.setVisibility(View.VISIBLE);
+                    } else {
+                        ptrlContent.setEnableLoadMore(true);
                     }
                     ptrlContent.finishRefresh();
                 } else {
@@ -198,7 +205,7 @@ public class SpaceAddAdminManagerListActivity extends BaseActivity {
                         ptrlContent.finishLoadMore();
                     }
                 }
-                // An empty page leaves the list, empty view and button visibility as they were.
+                // An empty later page leaves the list, empty view and button visibility as they were.
                 if (entity.data.size() > 0) {
                     //新增的时候，需要剔除一下已经是管理员的用户
                     List<SpaceMemberEntity.MemberEntity> removeList = new ArrayList<>();
@@ -244,15 +251,15 @@ public class SpaceAddAdminManagerListActivity extends BaseActivity {
                 }
             }
         }, error -> {
-            // On a network error both refresh and load-more are disabled. Visibility is then
-            // rebuilt from the rows already loaded.
+            // On a network error both spinners are finished and load-more is disabled until the
+            // next refresh. Visibility is then rebuilt from the rows already loaded.
             if (adapter.getData().size() == 0) {
                 ptrlContent.finishLoadMore();
                 ptrlContent.setEnableLoadMore(false);
             }
-            space_member_recy.setVisibility(View.GONE);
+            ptrlContent.finishRefresh();
+            ptrlContent.finishLoadMore();
             ptrlContent.setEnableLoadMore(false);
-            ptrlContent.setEnableRefresh(false);
             if (spaceMemberList.size() > 0) {
                 space_member_recy.setVisibility(View.VISIBLE);
                 llEmpty.setVisibility(View.GONE);
