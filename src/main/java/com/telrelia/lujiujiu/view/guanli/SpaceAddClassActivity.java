@@ -164,6 +164,7 @@ public class SpaceAddClassActivity extends BaseActivity {
     SchoolListAdapter schoolListAdapter;
     private List<SearchSchoolEntity> schoolList = new ArrayList<>();
     int page = 1;
+    private int searchSeq = 0;
 
     /**
      * Non-null only while a school from the search list is picked. resetView and an empty result
@@ -307,6 +308,7 @@ public class SpaceAddClassActivity extends BaseActivity {
                     // that from starting a new search and reopening the list.
                     if (schoolEntity == null || !schoolEntity.school_name.equals(s.toString().trim())) {
                         schoolList.clear();
+                        schoolListAdapter.notifyDataSetChanged();
                         page = 1;
                         searchSchool(s.toString().trim());
                     }
@@ -488,9 +490,13 @@ public class SpaceAddClassActivity extends BaseActivity {
         Map<String, String> param = new HashMap<>();
         param.put("school_name", schoolName);
         param.put("page", "" + page);
+        final int seq = ++searchSeq;
         newGsonRequest<SearchSchoolListEntity> gsonRequest = new newGsonRequest<SearchSchoolListEntity>(
                 this, "/ljj/space/searchSchool", false, SearchSchoolListEntity.class, param,
                 entity -> {
+                    if (seq != searchSeq) {
+                        return;
+                    }
                     // This endpoint reports success as the number 200, unlike the "1" string
                     // checked by the other requests here.
                     if (entity.code == 200) {
@@ -856,6 +862,7 @@ public class SpaceAddClassActivity extends BaseActivity {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                dismissOptionLoading();
                 ToastUtils.showToast(SpaceAddClassActivity.this, "上传失败");
                 ll_confirm.setEnabled(true);
             }
