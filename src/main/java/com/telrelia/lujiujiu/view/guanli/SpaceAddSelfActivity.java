@@ -276,6 +276,7 @@ public class SpaceAddSelfActivity extends BaseActivity {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 ToastUtils.showToast(SpaceAddSelfActivity.this, "上传失败");
+                dismissOptionLoading();
                 // On upload failure no space is created; confirm is re-enabled for another try.
                 ll_confirm.setEnabled(true);
             }
