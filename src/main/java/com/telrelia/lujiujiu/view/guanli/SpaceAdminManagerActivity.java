@@ -176,6 +176,7 @@ public class SpaceAdminManagerActivity extends BaseActivity {
      */
     private void getSpaceAdminList(){
         spaceMemberList.clear();
+        adapter.notifyDataSetChanged();
         Map<String,String> params = new HashMap<>();
         params.put("space_id",space_id);
         params.put("space_type",space_type);
