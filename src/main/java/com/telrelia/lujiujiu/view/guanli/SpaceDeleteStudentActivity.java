@@ -149,6 +149,7 @@ public class SpaceDeleteStudentActivity extends BaseActivity {
 
     private void getStudentList() {
         studentList.clear();
+        spaceStudentItemAdapter.notifyDataSetChanged();
         String space_id = getIntent().getStringExtra(SPACE_ID);
         Map<String, String> params = new HashMap<>();
         params.put("space_id", space_id);
@@ -180,15 +181,16 @@ public class SpaceDeleteStudentActivity extends BaseActivity {
                         }
                     } else {
                         ToastUtils.showToast(this, SspaceStudentEntity.message);
+                        ptrlContent.finishRefresh();
                     }
 
                 }, error -> {
-            // After a network error the empty view shows and both refresh and load-more are turned
-            // off, so no retry is possible from this screen.
+            // After a network error the empty view shows, the refresh spinner is finished and
+            // load-more is turned off. Pulling to refresh retries.
             llEmpty.setVisibility(View.VISIBLE);
             student_recy.setVisibility(View.GONE);
             ptrlContent.setEnableLoadMore(false);
-            ptrlContent.setEnableRefresh(false);
+            ptrlContent.finishRefresh();
         });
         Application.volleyQueue.add(requestClassMateList);
     }
