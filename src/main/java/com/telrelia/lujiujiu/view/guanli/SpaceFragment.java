@@ -105,8 +105,8 @@ public class SpaceFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Loads only on the first resume. beanList is appended to with addAll, so loading on every
-        // resume would duplicate the rows.
+        // Loads only on the first resume, or the next resume after a network error. beanList is
+        // appended to with addAll, so loading on every resume would duplicate the rows.
         if (isfirst){
             get_sub_entrance();
             isfirst = false;
@@ -176,6 +176,10 @@ public class SpaceFragment extends BaseFragment {
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
+                                isfirst = true;
+                                if (getActivity() != null) {
+                                    BaseFragment.dialogShow(getActivity());
+                                }
                             }
                         }
                 );
