@@ -72,9 +72,11 @@ import com.telrelia.lujiujiu.view.shangchuan.UploadPictureActivity;
 
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -716,7 +718,7 @@ public class SpaceImageVideoDetailActivity extends Activity implements View.OnCl
      * view is square.
      */
     private void setImageViewWidthHeight(String imgUrl, int originalImgW, int originalImgH, ImageView imageView) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double ratio = originalImgW / (double) originalImgH;
         double format = Double.parseDouble(df.format(ratio));
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
@@ -1423,7 +1425,12 @@ public class SpaceImageVideoDetailActivity extends Activity implements View.OnCl
     protected void onPause() {
         super.onPause();
         // Playback stops whenever the screen leaves the foreground. It restarts only when
-        // bindViewData runs again.
+        // bindViewData runs again. A music stream this video muted is unmuted here; the play
+        // click mutes it again.
         Jzvd.releaseAllVideos();
+        if (type == 1 && publishInfoEntity != null && !TextUtils.isEmpty(publishInfoEntity.vediolist) && publishInfoEntity.isCloseVoice) {
+            AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0);
+        }
     }
 }
