@@ -363,11 +363,17 @@ public class SpaceManagerActivity extends BaseActivity {
         BottomShareDialog dialog = builder.setOnShareClickListener(new BottomShareDialog.OnShareClickListener() {
             @Override
             public void onShareForWechat(Dialog dialog) {
+                if (spaceInfo == null) {
+                    return;
+                }
                 shareToWechat();
             }
 
             @Override
             public void onShareForQrcode(Dialog dialog) {
+                if (spaceInfo == null) {
+                    return;
+                }
                 ShareQrCodeDialog.Builder builder = new ShareQrCodeDialog.Builder(SpaceManagerActivity.this);
                 ShareQrCodeDialog shareQrCodeDialog = builder.setOnDownloadClickListener(new ShareQrCodeDialog.OnDownloadClickListener() {
                     @Override
@@ -692,6 +698,7 @@ public class SpaceManagerActivity extends BaseActivity {
                 ToastUtils.showToast(this, response.message);
             }
         }, (error) -> {
+            ToastUtils.showToast(this, "网络错误，修改失败，请稍后重试");
         });
         Application.volleyQueue.add(mRequest);
     }
