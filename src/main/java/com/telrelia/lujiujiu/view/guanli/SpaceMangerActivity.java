@@ -111,15 +111,15 @@ public class SpaceMangerActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the upload token that onActivityResult needs. A non-zero errorCode sends the same
-     * request again, while a network error only shows a dialog.
+     * Fetches the upload token that onActivityResult needs. A non-zero errorCode or a network
+     * error only shows a dialog.
      */
     private void getdata() {
         newGsonRequest request = new newGsonRequest<QiniuToken>(this, MyHelp.get_type, "/upload/get_token", QiniuToken.class, null, response -> {
             if (response.getErrorCode() == 0) {
                 this.qiniutoken = response;
             } else {
-                getdata();
+                dialogShow(this);
             }
         }, error -> {
             dialogShow(this);
