@@ -77,7 +77,7 @@ public class SpaceMangerListActivity extends BaseActivity {
 
     /**
      * Loads the space list. On success with data present, the list is replaced and the adapter
-     * rebuilt. When data is null the list is emptied but not redrawn.
+     * rebuilt. When data is null the list is emptied and redrawn.
      */
     private void getspace_list() {
         newGsonRequest request = new newGsonRequest<SpaceList>(this, MyHelp.get_type, "/index/space_list", SpaceList.class, null, response -> {
@@ -88,6 +88,8 @@ public class SpaceMangerListActivity extends BaseActivity {
                     // build a new adapter to show this one.
                     space_list = response.getData().getList();
                     init_view();
+                } else {
+                    adapter.notifyDataSetChanged();
                 }
             } else {
                 dialogShow(this, response.getMsg());
