@@ -150,7 +150,7 @@ public class SpaceMemberBlackListActivity extends BaseActivity {
 
     /**
      * Fetches one page of the blacklist. Page 1 replaces the list and later pages append to it. An
-     * empty page turns load-more off, and a non-empty later page turns it back on.
+     * empty page turns load-more off, and a non-empty page turns it back on.
      */
     private void getSpaceMemberList() {
         Map<String, String> map = new HashMap<>();
@@ -169,6 +169,8 @@ public class SpaceMemberBlackListActivity extends BaseActivity {
                             {
                                 ptrlContent.finishLoadMore();
                                 ptrlContent.setEnableLoadMore(false);
+                            } else {
+                                ptrlContent.setEnableLoadMore(true);
                             }
                             ptrlContent.finishRefresh();
                         } else {
@@ -207,18 +209,20 @@ public class SpaceMemberBlackListActivity extends BaseActivity {
                     }
                 },
                 error -> {
-                    // After a request error, both refresh and load-more are switched off and the
-                    // list is hidden, whatever was loaded before.
+                    // After a request error, the spinner and footer are finished. The list is
+                    // hidden and load-more switched off only when nothing was loaded before.
+                    ptrlContent.finishRefresh();
+                    ptrlContent.finishLoadMore();
+                    if (page > 1) {
+                        page--;
+                    }
                     if (adapter.getData().size()==0)
                     {
-                        ptrlContent.finishLoadMore();
                         ptrlContent.setEnableLoadMore(false);
+                        space_member_recy.setVisibility(View.GONE);
+                        llEmpty.setVisibility(View.VISIBLE);
+                        right_view.setVisibility(View.GONE);
                     }
-                    space_member_recy.setVisibility(View.GONE);
-                    llEmpty.setVisibility(View.VISIBLE);
-                    right_view.setVisibility(View.GONE);
-                    ptrlContent.setEnableLoadMore(false);
-                    ptrlContent.setEnableRefresh(false);
                 });
         Application.volleyQueue.add(mRequest);
     }
