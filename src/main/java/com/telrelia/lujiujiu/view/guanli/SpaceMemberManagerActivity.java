@@ -177,6 +177,8 @@ public class SpaceMemberManagerActivity extends BaseActivity {
                             {
                                 ptrlContent.finishLoadMore();
                                 ptrlContent.setEnableLoadMore(false);
+                            } else {
+                                ptrlContent.setEnableLoadMore(true);
                             }
                             ptrlContent.finishRefresh();
                         } else {
@@ -227,8 +229,8 @@ public class SpaceMemberManagerActivity extends BaseActivity {
                     }
                 },
                 error -> {
-                    // After an error the list view is hidden and refresh and load-more are
-                    // disabled. The empty view shows only if nothing was loaded.
+                    // After an error the indicators are finished and load-more is disabled until
+                    // the next refresh. The empty view shows only if nothing was loaded.
                     if (spaceMemberList.size()==0) {
                         ll_empty.setVisibility(View.VISIBLE);
                         ptrlContent.finishLoadMore();
@@ -236,9 +238,10 @@ public class SpaceMemberManagerActivity extends BaseActivity {
                     } else {
                         ll_empty.setVisibility(View.GONE);
                     }
-                    space_member_recy.setVisibility(View.GONE);
+                    space_member_recy.setVisibility(View.VISIBLE);
+                    ptrlContent.finishRefresh();
+                    ptrlContent.finishLoadMore();
                     ptrlContent.setEnableLoadMore(false);
-                    ptrlContent.setEnableRefresh(false);
                 });
         Application.volleyQueue.add(mRequest);
     }
