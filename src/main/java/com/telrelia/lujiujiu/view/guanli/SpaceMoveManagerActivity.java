@@ -160,9 +160,15 @@ public class SpaceMoveManagerActivity extends BaseActivity {
                     // page turns load-more off.
                     if (page == 1) {
                         spaceMemberList.clear();
+                        currentSelectPosition = -1;
+                        adapter.setSelPos(-1);
+                        adapter.notifyDataSetChanged();
+                        setMoveButtonStatus();
                         if (response.data.size() == 0) {
                             ptrlContent.finishLoadMore();
                             ptrlContent.setEnableLoadMore(false);
+                        } else {
+                            ptrlContent.setEnableLoadMore(true);
                         }
                         ptrlContent.finishRefresh();
                     } else {
@@ -205,8 +211,8 @@ public class SpaceMoveManagerActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // After a network error the list is hidden and both refresh and load-more are
-                // disabled. Nothing in this screen turns them back on.
+                // After a network error load-more is disabled until a refresh returns rows. The
+                // list stays visible and refresh stays available.
                 if (spaceMemberList.size() == 0) {
                     ll_empty.setVisibility(View.VISIBLE);
                     ptrlContent.finishLoadMore();
@@ -214,9 +220,10 @@ public class SpaceMoveManagerActivity extends BaseActivity {
                 } else {
                     ll_empty.setVisibility(View.GONE);
                 }
-                space_member_recy.setVisibility(View.GONE);
+                space_member_recy.setVisibility(View.VISIBLE);
+                ptrlContent.finishLoadMore();
                 ptrlContent.setEnableLoadMore(false);
-                ptrlContent.setEnableRefresh(false);
+                ptrlContent.finishRefresh();
             }
         });
         Application.volleyQueue.add(request);
