@@ -268,6 +268,8 @@ public class SpaceNoticeActivity extends BaseActivity {
                             ptrlContent.setEnableLoadMore(false);
                         }
                     }
+                } else {
+                    page--;
                 }
             }
         }, error -> {
@@ -286,6 +288,8 @@ public class SpaceNoticeActivity extends BaseActivity {
                         ptrlContent.setEnableLoadMore(false);
                     }
                 }
+            } else {
+                page--;
             }
         });
         // Volley delivers both callbacks on the main thread, so they may touch views directly.
