@@ -125,6 +125,7 @@ public class SpaceNoticeForReadActivity extends BaseActivity {
     //获取空间已看公告用户列表 userList
     private void getNoticeReadUserList() {
         userList.clear();
+        spaceUserItemAdapter.notifyDataSetChanged();
         String space_id = getIntent().getStringExtra("space_id");
         Map<String, String> params = new HashMap<>();
         params.put("space_id", space_id);
@@ -180,10 +181,9 @@ public class SpaceNoticeForReadActivity extends BaseActivity {
                 llEmpty.setVisibility(View.VISIBLE);
                 notice_read_user_recy.setVisibility(View.GONE);
             }
-            // After a network error, refresh and load-more stay disabled, since nothing in this
-            // class turns them back on.
-            ptrlContent.setEnableLoadMore(false);
-            ptrlContent.setEnableRefresh(false);
+            // After a network error, end any running refresh or load-more so the user can retry.
+            ptrlContent.finishRefresh(false);
+            ptrlContent.finishLoadMore(false);
         });
         Application.volleyQueue.add(sClubRequest);
     }
