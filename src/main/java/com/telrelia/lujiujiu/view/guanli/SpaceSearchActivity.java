@@ -538,9 +538,14 @@ public class SpaceSearchActivity extends BaseActivity {
                 }, error ->
                 {
                     // Load-more is re-enabled so the user can retry by pulling again.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     ptrlContent.setEnableLoadMore(true);
                     ptrlContent.finishLoadMore();
-                    initNoDataView();
+                    if (schoolEntityList.size() == 0) {
+                        initNoDataView();
+                    }
                 });
         Application.volleyQueue.add(request);
     }
