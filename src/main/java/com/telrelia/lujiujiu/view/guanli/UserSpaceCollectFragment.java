@@ -366,6 +366,9 @@ public class UserSpaceCollectFragment extends BaseFragment {
                             refreshLayout.finishLoadMore();
                             refreshLayout.setEnableLoadMore(false);
                         }
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore();
                     }
 
                 });
@@ -374,17 +377,18 @@ public class UserSpaceCollectFragment extends BaseFragment {
 
     //删除图片
     private void deleteImage(int position) {
-        // position indexes imageList both when the request is built and when the success response
-        // arrives. The item is removed locally only after the server returns code "1"; otherwise
-        // the server's message is shown.
+        // position picks the item from imageList when the request is built; that same item is
+        // removed when the success response arrives. The item is removed locally only after the
+        // server returns code "1"; otherwise the server's message is shown.
         Map<String, String> params = new HashMap<>();
-        params.put("id", imageList.get(position).id + "");
+        SpaceUserCollectEntitity.ImageEntity item = imageList.get(position);
+        params.put("id", item.id + "");
         newGsonRequest spaceRequest = new newGsonRequest<>(getActivity(),
                 "/ljj/home/userDelCollention", BaseModel.class,
                 params,
                 entitity -> {
                     if ("1".equals(entitity.code)) {
-                        imageList.remove(position);
+                        imageList.remove(item);
                         userImageAdapter.notifyDataSetChanged();
                         if (imageList.size() > 0) {
                             ll_operate_view.setVisibility(View.VISIBLE);
