@@ -92,8 +92,8 @@ public class UserSpaceInfoFragment extends BaseFragment {
 
     private String space_id;
     /**
-     * page starts at 1 and is incremented only by load-more. Refresh is disabled, so nothing
-     * resets it to 1 later in this fragment.
+     * page starts at 1, is incremented by load-more and stepped back when that load fails.
+     * Refresh is disabled, so nothing resets it to 1 later in this fragment.
      */
     private int page = 1;
     /**
@@ -434,8 +434,9 @@ public class UserSpaceInfoFragment extends BaseFragment {
             public void onResponse(SpaceUserPublishInfoBaseEntity response) {
                 // Code "1" is success. On page 1 the list is cleared before this page is appended.
                 // A first page shorter than pagesize disables load-more; for example, 5 items is
-                // less than 8, so there is no further request. On later pages only an empty page
-                // stops load-more.
+                // less than 8, so there is no further request. The recycle bin (contentType 3) is
+                // not paged, so its first page always disables it. On later pages only an empty
+                // page stops load-more.
                 if ("1".equals(response.code)) {
                     isFirstLoad = false;
                     if (page == 1) {
@@ -445,7 +446,7 @@ public class UserSpaceInfoFragment extends BaseFragment {
                             refreshLayout.finishLoadMore();
                             refreshLayout.setEnableLoadMore(false);
                         } else {
-                            if (response.data.size() < pagesize) {
+                            if (response.data.size() < pagesize || contentType == 3) {
                                 refreshLayout.finishLoadMore();
                                 refreshLayout.setEnableLoadMore(false);
                             } else {
@@ -484,11 +485,14 @@ public class UserSpaceInfoFragment extends BaseFragment {
                 if (userImageAdapter.getData().size() == 0) {
                     refreshLayout.finishLoadMore();
                     refreshLayout.setEnableLoadMore(false);
+                    initNoDataView();
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
                     refreshLayout.setEnableLoadMore(true);
                     refreshLayout.finishLoadMore();
                 }
-                initNoDataView();
                 refreshLayout.finishLoadMore();
             }
         });
