@@ -348,12 +348,15 @@ public class HomeSearchActivity extends BaseActivity {
                     }
                 },
                 error -> {
-                    // An error on page 1 shows the empty view. Errors on later pages change
-                    // nothing here.
+                    // An error on page 1 shows the empty view. Errors on later pages step page
+                    // back and end the footer so the same page can be loaded again.
                     if (page == 1) {
                         refreshLayout.finishLoadMore();
                         refreshLayout.setEnableLoadMore(false);//关闭加载
                         initNoDataView();
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore(false);
                     }
                 });
         Application.volleyQueue.add(request);
