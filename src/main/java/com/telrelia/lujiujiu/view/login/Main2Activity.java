@@ -314,7 +314,7 @@ public class Main2Activity extends Activity {
         } else {
             QMUIViewHelper.slideOut(popview1, 200, null, true, QMUIDirection.LEFT_TO_RIGHT);
 
-            RotateAnimation rotateAnimation = new RotateAnimation(0f, -45f,
+            RotateAnimation rotateAnimation = new RotateAnimation(45f, 0f,
                     Animation.RELATIVE_TO_SELF, 0.5f, // pivotXType和pivotX 确定x轴坐标
                     Animation.RELATIVE_TO_SELF, 0.5f);// pivotYType和pivotY 确定y轴坐标
             rotateAnimation.setDuration(200);        // 旋转时间
