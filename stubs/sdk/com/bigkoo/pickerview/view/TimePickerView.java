@@ -1,7 +1,7 @@
 // Stand-in for Android-PickerView's TimePickerView (not the library itself): up to six wheels
 // (year, month, day, hour, minute, second, shown per setType) within the range (default 1900-2100),
-// starting at setDate (default now). Submit reports onTimeSelect(date, submitView); every wheel
-// change reports onTimeSelectChanged(date).
+// starting at setDate (default now). Submit, or returnData() from a custom layout's button, reports
+// onTimeSelect(date, submitView); every wheel change reports onTimeSelectChanged(date).
 package com.bigkoo.pickerview.view;
 
 import android.view.View;
@@ -75,6 +75,10 @@ public class TimePickerView extends BasePickerView {
         if (mPickerOptions.startDate != null && c.before(mPickerOptions.startDate)) return mPickerOptions.startDate.getTime();
         if (mPickerOptions.endDate != null && c.after(mPickerOptions.endDate)) return mPickerOptions.endDate.getTime();
         return c.getTime();
+    }
+
+    public void returnData() {
+        returnData(null);
     }
 
     @Override

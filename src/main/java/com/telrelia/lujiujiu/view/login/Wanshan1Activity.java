@@ -94,6 +94,7 @@ public class Wanshan1Activity extends BaseActivity {
                 tvFinish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        pvTime.returnData();
                         pvTime.dismiss();
                     }
                 });
@@ -148,7 +149,7 @@ public class Wanshan1Activity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         // true maps to "1" and false to "2".
         params.put("gender", is_sex ? "1" : "2");
-        // Still null here if no date selection has been reported yet.
+        // Set from the wheels by pvTime.returnData(), which the only caller runs just before this.
         params.put("birthday", selext_data);
         newGsonRequest request = new newGsonRequest<BaseModel>(this, "/user/update_user", true, BaseModel.class, params, (BaseModel response) -> {
 
@@ -175,7 +176,6 @@ public class Wanshan1Activity extends BaseActivity {
         setContentView(R.layout.activity_wanshan1);
         ButterKnife.bind(this);
         initTimePicker();
-        pvTime.dismiss();
     }
 
     /**
@@ -203,8 +203,9 @@ public class Wanshan1Activity extends BaseActivity {
                 set_sex(false);
                 break;
             case R.id.login_btn:
-                // The same call the picker's finish button makes, placed before update_user reads
+                // The same calls the picker's finish button makes, placed before update_user reads
                 // selext_data.
+                pvTime.returnData();
                 pvTime.dismiss();
                 update_user();
                 break;
