@@ -201,8 +201,8 @@ public class WanshanActivity extends BaseActivity {
     }
 
     /**
-     * A reply with a non-zero error code triggers another request at once, with no delay or limit.
-     * A network error only shows the generic dialog and leaves qiniutoken null.
+     * A reply with a non-zero error code or a network error only shows the generic dialog and
+     * leaves qiniutoken null.
      */
     private void getdata() {
         newGsonRequest mJsonRequest = new newGsonRequest<>(this, MyHelp.get_type, "/upload/get_token", QiniuToken.class, null, new Response.Listener<QiniuToken>() {
@@ -211,7 +211,7 @@ public class WanshanActivity extends BaseActivity {
                 if (model.getErrorCode() == 0) {
                     qiniutoken = model;
                 } else {
-                    getdata();
+                    dialogShow(WanshanActivity.this);
                 }
             }
         }, new Response.ErrorListener() {
@@ -306,11 +306,12 @@ public class WanshanActivity extends BaseActivity {
             // 上传七牛文件，参数:本地文件路径、文件名称、该token
             String name = "andoroid_" + new Date().getTime() + "_pic.png";
             // Without a token, because the fetch failed or is still pending, the preview is shown
-            // but nothing is uploaded.
+            // but nothing is uploaded and the token is requested again.
             if (null != qiniutoken) {
                 upload_pic(imgPath, name, qiniutoken.getData().getUptoken());
             } else {
                 dialogShow(this);
+                getdata();
             }
         }
     }
