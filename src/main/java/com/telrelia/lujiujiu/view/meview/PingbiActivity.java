@@ -142,6 +142,13 @@ public class PingbiActivity extends BaseActivity {
                }
             }
         },error -> {
+            if(page==1) {
+                refreshLayout.finishRefresh(false);
+            }
+            else{
+                page--;
+                refreshLayout.finishLoadMore(false);
+            }
         });
         Application.volleyQueue.add(requests);
     }
@@ -248,12 +255,14 @@ public class PingbiActivity extends BaseActivity {
 
 
     /**
-     * Runs after the base handling. It refetches with the current page value and leaves selection
+     * Runs after the base handling. It refetches from the first page and leaves selection
      * mode the same way the back button does.
      */
     @Override
     public void to_next() {
         super.to_next();
+        page=1;
+        refreshLayout.setNoMoreData(false);
         get_shield();
         back_img.setVisibility(View.VISIBLE);
         back_txt.setVisibility(View.GONE);
