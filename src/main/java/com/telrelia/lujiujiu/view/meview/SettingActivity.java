@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -99,7 +100,18 @@ public class SettingActivity extends BaseActivity {
                         context.startActivity(intent1);
                     } else {
                         Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                        intent1.setDataAndType(Uri.parse("file://" + uri.toString()), "application/vnd.android.package-archive");
+                        Uri fileUri = uri;
+                        Cursor cursor = downLoadManager.query(new DownloadManager.Query().setFilterById(DownloadAppUtil.downloadUpdateApkId));
+                        if (cursor != null) {
+                            if (cursor.moveToFirst()) {
+                                String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                                if (localUri != null) {
+                                    fileUri = Uri.parse(localUri);
+                                }
+                            }
+                            cursor.close();
+                        }
+                        intent1.setDataAndType(fileUri, "application/vnd.android.package-archive");
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent1);
                     }
@@ -271,6 +283,19 @@ public class SettingActivity extends BaseActivity {
         return packInfo.versionName;
     }
 
+    private int compareVersion(String local, String server) {
+        String[] a = local.split("\\.");
+        String[] b = server.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+
     ZLoadingDialog updateDialog;
 
     /**
@@ -283,9 +308,10 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onResponse(UpdateModle modle) {
                 if ("1".equals(modle.code)) {
+                    versionCode = 0;
+                    serversionCode = 0;
                     try {
-                        versionCode = Double.parseDouble(getVersionName());
-                        serversionCode = Double.parseDouble(modle.data.android_code);
+                        versionCode = compareVersion(getVersionName(), modle.data.android_code);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
