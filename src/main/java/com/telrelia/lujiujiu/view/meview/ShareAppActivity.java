@@ -128,9 +128,9 @@ public class ShareAppActivity extends BaseActivity {
         iv_share_mini_program.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Ignores the tap when notTwoClick() reports a repeat, so quick taps open only one
-                // dialog.
-                if (!ButtonClickUtils.notTwoClick()) {
+                // Ignores the tap until the QR data has arrived, and when notTwoClick() reports a
+                // repeat, so quick taps open only one dialog.
+                if (shareData == null || !ButtonClickUtils.notTwoClick()) {
                     return;
                 }
                 new ShareAppDialog.Builder(ShareAppActivity.this)
@@ -152,7 +152,7 @@ public class ShareAppActivity extends BaseActivity {
         iv_share_app.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ButtonClickUtils.notTwoClick()) {
+                if (shareData == null || !ButtonClickUtils.notTwoClick()) {
                     return;
                 }
                 new ShareAppDialog.Builder(ShareAppActivity.this)
