@@ -103,7 +103,9 @@ public class ChildParentActivity extends BaseActivity {
 
                 break;
             case R.id.login_btn:
-                add_child();
+                if (is_select || (type != 1 && type != 2)){
+                    add_child();
+                }
                 break;
         }
     }
