@@ -487,7 +487,8 @@ public class CouponFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit triggers a list request with the current page.
+                // Every edit triggers a list request from page 1.
+                page = 1;
                 String search = etSearch.getText().toString().trim();
                 if (!TextUtils.isEmpty(search)) {
                     getCouponList(search);
@@ -570,6 +571,7 @@ public class CouponFragment extends BaseFragment {
         switch (event.getCode()) {
             // Only this event code reloads the list; the other codes are just logged.
             case 1118481:
+                page = 1;
                 getCouponList(etSearch.getText().toString().trim());
                 Log.d("EventBus", "接收到A类型的Event");
                 break;
