@@ -748,6 +748,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void invite() {
+        if (shareInfo == null) return;
         new BottomShareDialog.Builder(getActivity()).setOnShareClickListener(new BottomShareDialog.OnShareClickListener() {
             @Override
             public void onShareForWechat(Dialog dialog) {
@@ -1296,13 +1297,18 @@ public class HomeFragment extends BaseFragment {
     }
 
     private List<String> imageUrls = new ArrayList<>();
+    private final List<SpaceUserPublishInfoEntity> uploadingEntities = new ArrayList<>();
 
     private void uploadImageList(SpaceUserPublishInfoEntity userPublishInfoEntity) {
+        if (uploadingEntities.contains(userPublishInfoEntity)) return;
+        uploadingEntities.add(userPublishInfoEntity);
         imageUrls.clear();
         if ("照片".equals(userPublishInfoEntity.type)) {
             ImageCompresser.compress(getActivity(), (ArrayList<String>) userPublishInfoEntity.imagelist, new ImageCompresser.OnFinishListener() {
                 @Override
                 public void onFinish(ArrayList<String> compressedPaths) {
+                    List<String> urls = new ArrayList<>();
+                    int[] finished = {0};
                     for (int i = 0; i < compressedPaths.size(); i++) {
                         String END_POINT_LJJ = Constant.getBaseRequestUrl() + "/ljj/fileupload/ossuploadfile";
 
@@ -1314,19 +1320,24 @@ public class HomeFragment extends BaseFragment {
                             @Override
                             public void onSuccess(Response<LujiujiuBaseEntity<String>> response) {
                                 String data = response.body().data;
-                                imageUrls.add(data);
+                                urls.add(data);
                             }
 
                             @Override
                             public void onFinish() {
                                 super.onFinish();
+                                finished[0]++;
                                 // onFinish runs after every single upload, whether it succeeded or
                                 // not, and only onSuccess adds a URL. With three compressed
                                 // images, publish is therefore called only once the third URL has
                                 // arrived. If any upload fails, the counts never match and this
                                 // entry is not published.
-                                if (imageUrls.size() == compressedPaths.size()) {
+                                if (urls.size() == compressedPaths.size()) {
+                                    imageUrls.clear();
+                                    imageUrls.addAll(urls);
                                     publish(userPublishInfoEntity);
+                                } else if (finished[0] == compressedPaths.size()) {
+                                    uploadingEntities.remove(userPublishInfoEntity);
                                 }
                             }
                         });
@@ -1340,20 +1351,27 @@ public class HomeFragment extends BaseFragment {
             Map<String, String> uploadMap = new HashMap<>();
             uploadMap.put("filetype", "space-video");
             uploadMap.put("file", userPublishInfoEntity.vediolist);
+            List<String> videoUrls = new ArrayList<>();
             NetworkRequester.post(BaseModel.class, END_POINT_LJJ, uploadMap, "file", newFile, new LujiujiuJsonCallback<LujiujiuBaseEntity<String>>() {
                 @Override
                 public void onSuccess(Response<LujiujiuBaseEntity<String>> response) {
                     String data = response.body().data;
-                    imageUrls.add(data);
+                    videoUrls.add(data);
                 }
 
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    // The video path is published after the upload finishes whatever its outcome,
+                    // The video path is published once the upload has succeeded,
                     // and the local file is deleted first. publish reads imageUrls.get(0), so that
                     // list has to hold the uploaded video URL by this point.
+                    if (videoUrls.isEmpty()) {
+                        uploadingEntities.remove(userPublishInfoEntity);
+                        return;
+                    }
                     newFile.delete();
+                    imageUrls.clear();
+                    imageUrls.addAll(videoUrls);
                     publish(userPublishInfoEntity);
                 }
             });
@@ -1385,6 +1403,7 @@ public class HomeFragment extends BaseFragment {
         newGsonRequest<BaseModel> login_request = new newGsonRequest<>(getActivity(), "/ljj/space/addContent", false, BaseModel.class, map, baseModel -> {
             dismissOptionLoading();
             imageUrls.clear();
+            uploadingEntities.remove(spaceUserPublishInfoEntity);
             if ("1".equals(baseModel.code)) {
                 // After a successful publish the feed is rebuilt from scratch. The published entry
                 // is dropped from the stored pending list for its space, and the list is written
@@ -1423,6 +1442,7 @@ public class HomeFragment extends BaseFragment {
             }
         }, error -> {
             imageUrls.clear();
+            uploadingEntities.remove(spaceUserPublishInfoEntity);
         });
         Application.volleyQueue.add(login_request);
     }
