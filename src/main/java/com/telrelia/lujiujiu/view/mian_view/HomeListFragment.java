@@ -1506,6 +1506,9 @@ public class HomeListFragment extends BaseFragment {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         refreshLayout.setEnableLoadMore(false);
+        if (getActivity() == null) {
+            return;
+        }
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.home_net_error_view, (ViewGroup) getActivity().findViewById(android.R.id.content), false);
         homeAdapter.setEmptyView(view);
         LinearLayout operate_view = (LinearLayout) view.findViewById(R.id.operate_btn);
@@ -1911,15 +1914,15 @@ public class HomeListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregisters the three local receivers registered in onCreate.
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(uploadSpaceImageVideoDefaultReceiver);
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(spaceInfoChangeReceiver);
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(uploadSpaceImageVideoSuccessReceiver);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Unregisters the three local receivers registered in onCreate.
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(uploadSpaceImageVideoDefaultReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(spaceInfoChangeReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(uploadSpaceImageVideoSuccessReceiver);
         // Drops pending countdown ticks so the handler no longer touches views after the fragment
         // is gone.
         handler.removeCallbacksAndMessages(null);
