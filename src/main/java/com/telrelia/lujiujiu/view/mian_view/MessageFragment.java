@@ -77,6 +77,9 @@ public class MessageFragment extends BaseFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        if (baseFragment == null && getParentFragment() instanceof MessageNoticeFragment){
+            baseFragment = (MessageNoticeFragment) getParentFragment();
+        }
     }
 
 
@@ -168,7 +171,9 @@ public class MessageFragment extends BaseFragment {
         ptrlContent.setOnRefreshListener(refreshLayout -> {
             page = 1;
             getMessageList();
-            baseFragment.getMessageNum();
+            if (baseFragment != null){
+                baseFragment.getMessageNum();
+            }
             getMessageNum();
         });
         //加载更多
@@ -319,7 +324,9 @@ public class MessageFragment extends BaseFragment {
                 if ("1".equals(response.code)){
                     messageList.get(position).is_read = 1;
                     adapter.notifyItemChanged(position);
-                    baseFragment.getMessageNum();
+                    if (baseFragment != null){
+                        baseFragment.getMessageNum();
+                    }
                     getMessageNum();
                 }
             }, error -> {
@@ -341,7 +348,9 @@ public class MessageFragment extends BaseFragment {
                     messageEntity.is_read = 1;
                 }
                 adapter.notifyDataSetChanged();
-                baseFragment.getMessageNum();
+                if (baseFragment != null){
+                    baseFragment.getMessageNum();
+                }
                 all_read_btn.setVisibility(View.GONE);
             }
         }, error -> {
