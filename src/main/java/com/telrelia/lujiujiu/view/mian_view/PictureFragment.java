@@ -40,7 +40,7 @@ public class PictureFragment extends Fragment {
 
     /**
      * select_item is static, so it outlives the view and is shared by every instance. onCreateView
-     * reads it to restore deleteBtn's visibility.
+     * resets it from the pager's current page before setting deleteBtn's visibility.
      */
     private static int select_item=0;
 
@@ -116,7 +116,8 @@ public class PictureFragment extends Fragment {
         init_view();
 
         // The page-change callback does not run when the view is created, so visibility is set
-        // here from the last recorded page.
+        // here from the pager's current page.
+        select_item = viewpager.getCurrentItem();
         if (select_item == 0) {
             deleteBtn.setVisibility(View.VISIBLE);
         } else {
