@@ -172,6 +172,7 @@ public class PictureLeftFragment extends BaseFragment {
                     refreshLayout.finishRefresh();
                 }
                 if (!isFirstVisible) {
+                    page -= 1;
                     refreshLayout.finishLoadMore();
                 }
             }
@@ -180,6 +181,7 @@ public class PictureLeftFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
             }
             if (!isFirstVisible) {
+                page -= 1;
                 refreshLayout.finishLoadMore();
             }
         });
@@ -202,6 +204,7 @@ public class PictureLeftFragment extends BaseFragment {
                 // A null or empty result and a result where no entry has an image both show the
                 // same dialog.
                 if (boxGroup.getData().getData() == null || boxGroup.getData().getData().size() == 0) {
+                    searchRecy.setVisibility(View.GONE);
                     BaseFragment.dialogShow(getActivity(), "暂无搜索结果！");
                 } else {
                     List<BoxList.DataBeanX.DataBean> dataBeans = new ArrayList<>();
@@ -211,6 +214,7 @@ public class PictureLeftFragment extends BaseFragment {
                         }
                     }
                     if (dataBeans.size() == 0) {
+                        searchRecy.setVisibility(View.GONE);
                         BaseFragment.dialogShow(getActivity(), "暂无搜索结果！");
                     } else {
                         boxGroupList_search.clear();
