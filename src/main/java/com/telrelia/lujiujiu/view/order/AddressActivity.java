@@ -71,7 +71,7 @@ public class AddressActivity extends BaseActivity {
         LinearLayout toolbar_arrow = findViewById(R.id.toolbar_arrow);
         TextView toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText("收货地址");
-        toolbar_arrow.setOnClickListener((View v) -> finish());
+        toolbar_arrow.setOnClickListener((View v) -> onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
 
         init_view();
         getAddressList();
