@@ -287,10 +287,12 @@ public class AddressMangerActivity extends BaseActivity {
                             public void onConfirm(Dialog dialog, RegionInfoEntity.RegionInfo provinceInfo, RegionInfoEntity.RegionInfo cityInfo, RegionInfoEntity.RegionInfo districtInfo) {
                                 province_id = "" + provinceInfo.id;
                                 city_id = "" + cityInfo.id;
-                                // The district is optional. When it is null, district_id keeps its
-                                // previous value and the label ends with a space, e.g. "P C ".
+                                // The district is optional. When it is null, district_id is
+                                // cleared and the label ends with a space, e.g. "P C ".
                                 if (districtInfo != null) {
                                     district_id = "" + districtInfo.id;
+                                } else {
+                                    district_id = "";
                                 }
                                 String area = districtInfo != null ? districtInfo.name : "";
                                 editCity.setText(provinceInfo.name + " " + cityInfo.name + " " + area);
