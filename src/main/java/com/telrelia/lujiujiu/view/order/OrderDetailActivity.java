@@ -349,9 +349,9 @@ public class OrderDetailActivity extends BaseActivity {
                 orderItemCount.setText("x"+dataBean.productlist.get(0).num);
                 //商品价格（单价）
                 DecimalFormat df2 = new DecimalFormat("0.00");
-                Double originalPrice = Double.valueOf(TextUtils.isEmpty(dataBean.productlist.get(0).price) ? dataBean.productlist.get(0).price :dataBean.pay_amount);
+                Double originalPrice = Double.valueOf(!TextUtils.isEmpty(dataBean.productlist.get(0).price) ? dataBean.productlist.get(0).price :dataBean.pay_amount);
                 // Formatted to two decimals, so "12.5" shows as "12.50".
-                goodsPrice.setText(df2.format(Double.valueOf(dataBean.productlist.get(0).price)));
+                goodsPrice.setText(df2.format(originalPrice));
 
                 tv_total_num.setText("合计：");
                 //优惠金额
