@@ -182,6 +182,7 @@ public class OrderFragment extends BaseFragment {
 
         // The ids "0" to "3" are sent as "sort". Index 0, "0", is the default that pull-to-refresh
         // restores.
+        orderTypeEntityList.clear();
         orderTypeEntityList.add(new OrderTypeEntity("0","全部订单","全部\n订单"));
         orderTypeEntityList.add(new OrderTypeEntity("1","商品订单","商品\n订单"));
         orderTypeEntityList.add(new OrderTypeEntity("2","图片订单","图片\n订单"));
@@ -315,6 +316,9 @@ public class OrderFragment extends BaseFragment {
                         orderList.clear();
                         orderAdapter.notifyDataSetChanged();
                         initNoDataView();
+                    } else {
+                        page -= 1;
+                        refreshLayout.finishLoadMore();
                     }
                 });
         Application.volleyQueue.add(commonRequest);
