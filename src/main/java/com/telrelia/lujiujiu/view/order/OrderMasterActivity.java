@@ -57,10 +57,12 @@ import com.telrelia.lujiujiu.wxapi.WXPayEntryActivity;
 import java.io.File;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class OrderMasterActivity extends BaseActivity {
@@ -280,11 +282,11 @@ public class OrderMasterActivity extends BaseActivity {
         orderPeisong.setText("普通配送");
         orderItemCount.setText(count + "");
         if (productDetail.type==3){
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             price = Double.parseDouble(decimalFormat.format(price * pictureList.size()));
             goodsPrice.setText(decimalFormat.format(price));
         }else {
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             price = Double.parseDouble(decimalFormat.format(price));
             goodsPrice.setText(decimalFormat.format(price));
         }
@@ -503,7 +505,7 @@ public class OrderMasterActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.address_view://收货地址
-                if (productDetail.is_mail==1){
+                if (productDetail != null && productDetail.is_mail==1){
                     Intent intent = new Intent(this, AddressActivity.class);
                     intent.putExtra("type", 0);
                     intent.putExtra("address_id", address_id);
@@ -511,7 +513,7 @@ public class OrderMasterActivity extends BaseActivity {
                 }
                 break;
             case R.id.goods_submit_btn://提交订单
-                if (ButtonClickUtils.notTwoClick()){
+                if (productDetail != null && ButtonClickUtils.notTwoClick()){
                     if (productDetail.is_mail==1){
                         if (address_id == -1) {
                             ToastUtils.showToast(this, "请选择收货地址!");
@@ -543,13 +545,13 @@ public class OrderMasterActivity extends BaseActivity {
                 }
                 break;
             case R.id.order_btn_jia://数量+1
-                count = Integer.parseInt(orderItemCount.getText().toString().trim());
+                getMoney();
                 count = count + 1;
                 orderItemCount.setText(count + "");
                 getMoney();
                 break;
             case R.id.order_btn_jian://数量-1
-                count = Integer.parseInt(orderItemCount.getText().toString().trim());
+                getMoney();
                 if (count == 1) return;
                 count = count - 1;
                 orderItemCount.setText(count + "");
