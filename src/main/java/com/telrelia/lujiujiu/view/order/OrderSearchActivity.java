@@ -131,8 +131,8 @@ public class OrderSearchActivity extends BaseActivity {
 
     /**
      * Sends the name even when it is empty. On error code 0 the results replace the list and the
-     * adapter is built on the first success. On 999 the view is built over the current list, which
-     * is empty on a first search, so the empty layout shows. Any other code shows the server
+     * adapter is built on the first success. On 999 the list is emptied and the view is built over
+     * it, so the empty layout shows. Any other code shows the server
      * message and leaves the list as it was. A network failure shows the generic dialog.
      */
     private void getdata(String name) {
@@ -153,6 +153,7 @@ public class OrderSearchActivity extends BaseActivity {
                     }
                 } else {
                     if (o.getErrorCode() == 999) {
+                        list.clear();
                         init_view();
                     } else {
                         dialogShow(OrderSearchActivity.this, o.getMsg());
