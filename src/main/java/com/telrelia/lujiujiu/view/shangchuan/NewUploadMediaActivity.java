@@ -118,6 +118,7 @@ public class NewUploadMediaActivity extends BaseActivity {
     private boolean is_select_time;
     private com.bigkoo.pickerview.view.TimePickerView pvTime;
     private boolean is_thump_up = false, is_media_up = false;
+    private Dialog dialog;
     String thump_key;
 
     @OnClick(R.id.fabu_btn)
@@ -135,11 +136,20 @@ public class NewUploadMediaActivity extends BaseActivity {
             return;
         }
 
-        Dialog dialog = new ZhezhaoDialog(this);
+        if (!is_change) {
+            return;
+        }
+
+        if (qiniutoken == null) {
+            getdata();
+            dialogShow(NewUploadMediaActivity.this, "请稍后再试！");
+            return;
+        }
+
+        dialog = new ZhezhaoDialog(this);
         dialog.setCancelable(false);
         dialog.show();
-        // is_change reflects the most recent chang_btn call. When it is false, the blocking dialog
-        // stays up and no upload starts.
+        // is_change was checked above, so the uploads start at once.
         if (is_change) {
             Snackbar.make(cooView, "视频上传中,请勿操作！", Snackbar.LENGTH_INDEFINITE).show();
             for (QN_upload qnup : uploads) {
@@ -467,18 +477,19 @@ public class NewUploadMediaActivity extends BaseActivity {
         biaoqian_pop_adapter1.notifyDataSetChanged();
         biaoqian_pop_adapter2.notifyDataSetChanged();
         String all_text;
-        // An empty previous label means this is the first choice, so the label is appended at the
-        // end and its start index is recorded.
-        if (TextUtils.isEmpty(temp)) {
+        // An empty previous label, or one no longer in the text, means the label is appended at
+        // the end and its start index is recorded.
+        if (TextUtils.isEmpty(temp) || !et.contains(temp)) {
             sub_index = et.length();
             all_text = et + bianqian_str;
         } else {
             // String.replace swaps every occurrence of the previous label in the text, not only
             // the appended one.
+            sub_index = et.indexOf(temp);
             all_text = et.replace(temp, bianqian_str);
         }
         SpannableString spannableString = new SpannableString(all_text);
-        // The span starts at sub_index, which is set only when the first label is appended. With
+        // The span starts at sub_index, which is set whenever the label is appended or replaced. With
         // "Hello" and label "#cat#" the text becomes "Hello#cat#" and the span covers 5 to 10.
         // Switching to "#dog#" replaces the old label in place, so the span still starts at 5.
         // setSpan needs the range to lie inside all_text.
@@ -515,6 +526,7 @@ public class NewUploadMediaActivity extends BaseActivity {
                 // the first selected item is used.
                 uploads.set(0, qn_upload);
                 adapter.notifyDataSetChanged();
+                chang_btn();
             }
         }
     }
@@ -611,10 +623,9 @@ public class NewUploadMediaActivity extends BaseActivity {
                         qiniutoken = blankTypeModel;
 
                     } else {
-                        // Any non-zero error code sends the token request again, with no retry
-                        // limit. qiniutoken stays null until a request succeeds, and both
-                        // upload_pic overloads read it.
-                        getdata();
+                        // A non-zero error code is shown to the user. qiniutoken stays null until
+                        // a request succeeds, and onViewClicked requests it again before uploading.
+                        dialogShow(NewUploadMediaActivity.this);
                     }
 
                 }, volleyError -> dialogShow(NewUploadMediaActivity.this));
@@ -666,8 +677,8 @@ public class NewUploadMediaActivity extends BaseActivity {
     }
 
     /**
-     * Uploads an in-memory thumbnail. Success only sets is_thump_up, and a failure is just logged,
-     * so uoload is never reached after a failure.
+     * Uploads an in-memory thumbnail. Success only sets is_thump_up, and a failure closes the
+     * blocking dialog and tells the user, so uoload is never reached after a failure.
      */
     private void upload_pic(Bitmap bitmap, String key) {
 
@@ -710,6 +721,8 @@ public class NewUploadMediaActivity extends BaseActivity {
                             if (is_thump_up && is_media_up) uoload();
                         } else {
                             Log.i("qiniu", "Upload Fail");
+                            dialog.dismiss();
+                            dialogShow(NewUploadMediaActivity.this, "上传失败！");
                         }
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
                     }
@@ -781,6 +794,8 @@ public class NewUploadMediaActivity extends BaseActivity {
                             Log.d("qiniu", "已经上传" + count + "张");
                         } else {
                             Log.i("qiniu", "Upload Fail");
+                            dialog.dismiss();
+                            dialogShow(NewUploadMediaActivity.this, "上传失败！");
                         }
                         Log.i("qiniu", key1 + ",\r\n " + info + ",\r\n " + res);
                     }
