@@ -129,11 +129,13 @@ public class NewUploadPictureActivity extends BaseActivity {
     private boolean is_change = false;
     private SearchView searchView;
     /**
-     * Offset in the description where the coloured tag starts; it is only updated when the tag is
-     * appended, not when it replaces an earlier one.
+     * Offset in the description where the coloured tag starts; it is updated both when the tag is
+     * appended and when it replaces an earlier one.
      */
     private int sub_index = 0;
     private String lable;
+    private Dialog black;
+    private Snackbar mSnackBar1;
 
     /**
      * Creates a custom tag on the server, then adds it locally as the only selected tag of the
@@ -292,6 +294,7 @@ public class NewUploadPictureActivity extends BaseActivity {
             sub_index = begin.length();
             content = begin + bianqian_str;
         } else {
+            sub_index = begin.indexOf(s);
             content = begin.replace(s, bianqian_str);
         }
         SpannableString spannableString = new SpannableString(content);
@@ -342,8 +345,8 @@ public class NewUploadPictureActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the Qiniu upload token needed by upload_pic. A non-zero error code triggers an
-     * immediate new request, with no delay or retry limit.
+     * Fetches the Qiniu upload token needed by upload_pic. A non-zero error code or a network
+     * error only shows a dialog; onViewClicked requests the token again while it is missing.
      */
     private void getdata() {
         newGsonRequest<QiniuToken> customRequest = new newGsonRequest<QiniuToken>(
@@ -356,7 +359,7 @@ public class NewUploadPictureActivity extends BaseActivity {
                         if (response.getErrorCode() == 0) {
                             qiniutoken = response;
                         } else {
-                            getdata();
+                            dialogShow(NewUploadPictureActivity.this);
                         }
                     }
                 },
@@ -830,6 +833,18 @@ public class NewUploadPictureActivity extends BaseActivity {
 
                         } else {
                             Log.i("qiniu", "Upload Fail");
+                            if (black != null && black.isShowing()) {
+                                black.dismiss();
+                                mSnackBar1.dismiss();
+                                if (uploads.size() < 9) {
+                                    QN_upload b = new QN_upload();
+                                    b.setKey("#添加#");
+                                    b.setProgress(0);
+                                    uploads.add(b);
+                                }
+                                adapter.notifyDataSetChanged();
+                                dialogShow(NewUploadPictureActivity.this);
+                            }
                         }
                         Log.i("qiniu", key + ",\r\n " + info + ",\r\n " + res);
 
@@ -922,8 +937,10 @@ public class NewUploadPictureActivity extends BaseActivity {
     }
 
     /**
-     * Checks the tag and the photo count, then blocks the screen with a dialog that cannot be
-     * cancelled. Uploads start only when chang_btn has set is_change.
+     * Checks the tag and the photo count, returns while chang_btn has not set is_change, and
+     * requests the token (with an error dialog) while it is missing. Otherwise it blocks the
+     * screen with a dialog that cannot be cancelled and starts the uploads; a failed upload
+     * closes the dialog and shows an error.
      */
     @OnClick(R.id.fabu_btn)
     public void onViewClicked() {
@@ -935,11 +952,19 @@ public class NewUploadPictureActivity extends BaseActivity {
             dialogShow(NewUploadPictureActivity.this, "请选择图片！");
             return;
         }
-        Dialog black = new ZhezhaoDialog(this);
+        if (!is_change) {
+            return;
+        }
+        if (qiniutoken == null) {
+            getdata();
+            dialogShow(NewUploadPictureActivity.this);
+            return;
+        }
+        black = new ZhezhaoDialog(this);
         black.setCancelable(false);
         black.show();
         if (is_change) {
-            Snackbar mSnackBar1 = Snackbar.make(cooView, "图片上传中,请勿操作！", Snackbar.LENGTH_INDEFINITE);
+            mSnackBar1 = Snackbar.make(cooView, "图片上传中,请勿操作！", Snackbar.LENGTH_INDEFINITE);
             mSnackBar1.show();
             // The add placeholder is removed first, so uploads holds only real photos: the
             // completion count in upload_pic compares against its size.
