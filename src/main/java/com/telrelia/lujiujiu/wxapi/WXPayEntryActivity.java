@@ -140,6 +140,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                is_ok = false;
+                chage_view();
             }
         });
         // Volley delivers onResponse on the main thread, so the callback can touch views and api
