@@ -98,8 +98,10 @@ public  class  FilelableAdapter extends com.donkingliang.groupedadapter.adapter.
         // the group is already selected, 0 otherwise.
         textView.setTag(R.id.group_tag,groupPosition);
         if (grouplists.get(groupPosition).isIs_select()){
+            textView.setText("取消全选");
             textView.setTag(R.id.status_tag,1);
         }else {
+            textView.setText("全选");
             textView.setTag(R.id.status_tag,0);
         }
         textView.setOnClickListener(new View.OnClickListener() {
