@@ -564,6 +564,7 @@ public class GoodsDetailActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    dismissOptionLoading();
                 }
             }, new OSSProgressCallback<PutObjectRequest>() {
                 @Override
