@@ -186,6 +186,9 @@ public class MakePictureActivity extends BaseActivity {
             }
             ll_empty.setVisibility(goodsList.isEmpty() ? View.VISIBLE : View.GONE);
         }, error -> {
+            if (page > 1) {
+                page -= 1;
+            }
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
         }));
