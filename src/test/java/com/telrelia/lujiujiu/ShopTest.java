@@ -102,6 +102,7 @@ public class ShopTest extends AppTestBase {
         assertEquals("电话：02988886666", text("tv_phone"));
         phone.perform("click:products_btn");
         assertEquals("领取成功", lastToast());
+        assertEquals("已领取", text("products_btn")); // claimed: the detail offers no second claim
         phone.perform("back");
         assertEquals("99", textInRow("满100减20", "tv_coupon_num")); // the list takes the count the detail returns
         assertEquals("已领取", textInRow("满100减20", "products_btn"));
@@ -182,6 +183,7 @@ public class ShopTest extends AppTestBase {
         assertEquals("陕西省西安市雁塔区科技路1号", text("address_item2")); // the default address
         assertFalse(phone.screen().contains("自提"));
         assertFalse(phone.screen().contains("微信支付")); // no payment chosen yet
+        phone.perform("type:order_item_count="); // an emptied count counts as 1
         phone.perform("click:order_btn_jia");
         assertEquals("¥258.00", text("goods_all_price"));
         phone.perform("type:order_remark=周末送");
