@@ -357,12 +357,12 @@ public class UserSpaceInfoFragment extends BaseFragment {
             }
 
             @Override
-            public void delete(int comment_id, int comment_user_id, int comment_position, int position) {
+            public void delete(int comment_id, int comment_user_id, int basePosition, int position) {
 
                 // Only the current user's own comments can be deleted. A delete tap on anyone
                 // else's comment does nothing.
                 if (comment_user_id == GlobalConfig.getUserDetailInfo().data.uid) {
-                    deleteCommentConfirm(comment_id, comment_position, position);
+                    deleteCommentConfirm(comment_id, basePosition, position);
                 }
             }
         });
