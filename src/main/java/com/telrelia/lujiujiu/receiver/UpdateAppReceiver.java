@@ -4,7 +4,6 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 
@@ -42,18 +41,7 @@ public class UpdateAppReceiver extends BroadcastReceiver {
                 } else {
                     //这个是7.0以下版本的安装方法
                     Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    Uri fileUri = uri;
-                    Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(DownloadAppUtil.downloadUpdateApkId));
-                    if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                            if (localUri != null) {
-                                fileUri = Uri.parse(localUri);
-                            }
-                        }
-                        cursor.close();
-                    }
-                    intent1.setDataAndType(fileUri, "application/vnd.android.package-archive");
+                    intent1.setDataAndType(DownloadAppUtil.localFileUri(downloadManager, uri), "application/vnd.android.package-archive");
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent1);
                 }

@@ -2,6 +2,7 @@ package com.telrelia.lujiujiu.tools;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -23,5 +24,24 @@ public class DownloadAppUtil {
         request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, fileName);
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadUpdateApkId = downloadManager.enqueue(request);
+    }
+
+    /**
+     * The finished update's local file URI (file:), which the installer below Android 7.0 needs;
+     * the given content URI when the download row has none.
+     */
+    public static Uri localFileUri(DownloadManager downloadManager, Uri uri) {
+        Uri fileUri = uri;
+        Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadUpdateApkId));
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                if (localUri != null) {
+                    fileUri = Uri.parse(localUri);
+                }
+            }
+            cursor.close();
+        }
+        return fileUri;
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -100,18 +99,7 @@ public class SettingActivity extends BaseActivity {
                         context.startActivity(intent1);
                     } else {
                         Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                        Uri fileUri = uri;
-                        Cursor cursor = downLoadManager.query(new DownloadManager.Query().setFilterById(DownloadAppUtil.downloadUpdateApkId));
-                        if (cursor != null) {
-                            if (cursor.moveToFirst()) {
-                                String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-                                if (localUri != null) {
-                                    fileUri = Uri.parse(localUri);
-                                }
-                            }
-                            cursor.close();
-                        }
-                        intent1.setDataAndType(fileUri, "application/vnd.android.package-archive");
+                        intent1.setDataAndType(DownloadAppUtil.localFileUri(downLoadManager, uri), "application/vnd.android.package-archive");
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent1);
                     }
