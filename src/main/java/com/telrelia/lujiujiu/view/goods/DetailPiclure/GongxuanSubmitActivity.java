@@ -133,23 +133,24 @@ public class GongxuanSubmitActivity extends BaseActivity {
                                 change_btn();
                             }
                         }else {
-                            if (page==1){
-                                refreshLayout.finishRefresh();
-                            }else {
-                                page--;
-                                refreshLayout.finishLoadMore();
-                            }
+                            finishFailedLoad();
                             dialogShow(GongxuanSubmitActivity.this,response.getMsg());
                         }
-                }, (VolleyError error) -> {
-                    if (page==1){
-                        refreshLayout.finishRefresh();
-                    }else {
-                        page--;
-                        refreshLayout.finishLoadMore();
-                    }
-        });
+                }, (VolleyError error) -> finishFailedLoad());
         Application.volleyQueue.add(newGsonRequest);
+    }
+
+    /**
+     * Ends the spinner of a load that failed; a later page is stepped back so the next pull
+     * retries it.
+     */
+    private void finishFailedLoad() {
+        if (page==1){
+            refreshLayout.finishRefresh();
+        }else {
+            page--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     private void init_view(){

@@ -153,21 +153,21 @@ public class SpacePiceureActivity extends BaseActivity {
                 change_btn();
                 if (adapter == null) init_view();
                 else adapter.notifyDataSetChanged();
-            } else {
-                if (page == 1) refreshLayout.finishRefresh(false);
-                else {
-                    --page;
-                    refreshLayout.finishLoadMore(false);
-                }
-            }
-        }, volleyError -> {
-            if (page == 1) refreshLayout.finishRefresh(false);
-            else {
-                --page;
-                refreshLayout.finishLoadMore(false);
-            }
-        });
+            } else finishFailedLoad();
+        }, volleyError -> finishFailedLoad());
         Application.volleyQueue.add(get_req);
+    }
+
+    /**
+     * Ends the spinner of a load that failed; a later page is stepped back so the next pull
+     * retries it.
+     */
+    private void finishFailedLoad() {
+        if (page == 1) refreshLayout.finishRefresh(false);
+        else {
+            --page;
+            refreshLayout.finishLoadMore(false);
+        }
     }
 
     private void init_view() {
