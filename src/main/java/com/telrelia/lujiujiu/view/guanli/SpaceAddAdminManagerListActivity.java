@@ -253,10 +253,6 @@ public class SpaceAddAdminManagerListActivity extends BaseActivity {
         }, error -> {
             // On a network error both spinners are finished and load-more is disabled until the
             // next refresh. Visibility is then rebuilt from the rows already loaded.
-            if (adapter.getData().size() == 0) {
-                ptrlContent.finishLoadMore();
-                ptrlContent.setEnableLoadMore(false);
-            }
             ptrlContent.finishRefresh();
             ptrlContent.finishLoadMore();
             ptrlContent.setEnableLoadMore(false);
