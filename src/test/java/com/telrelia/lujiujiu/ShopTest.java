@@ -179,6 +179,9 @@ public class ShopTest extends AppTestBase {
         phone.perform("clicktext:30页");
         phone.perform("click:bottom_select_confirm_tv");
         assertEquals("129.00", text("price"));
+        phone.perform("click:select_goods_attr_view");
+        phone.perform("clicktext:20页");
+        phone.perform("click:top_close_view"); // closed unconfirmed: 30页 at 129.00 is still what is bought
         phone.perform("click:buy_view");
         assertEquals("陕西省西安市雁塔区科技路1号", text("address_item2")); // the default address
         assertFalse(phone.screen().contains("自提"));

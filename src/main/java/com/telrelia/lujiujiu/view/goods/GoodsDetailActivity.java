@@ -366,10 +366,8 @@ public class GoodsDetailActivity extends BaseActivity {
         builder.setOnItemClickListener(new BottomGoodsAttrSelectDialog.OnItemClickListener() {
             @Override
             public void onItemClick(int position, String value) {
-                // Tapping an item already writes its price into productDetail.price, before any
-                // confirm. toCreateOrder sends that field as the order price, so the last tapped
-                // item's price is what gets ordered.
-                productDetail.price = attrlist.get(position).price;
+                // Tapping an item only shows its price in the dialog. productDetail.price, which
+                // toCreateOrder sends as the order price, changes on confirm alone.
                 builder.setProductPrice(attrlist.get(position).price);
                 builder.refreshView();
             }
