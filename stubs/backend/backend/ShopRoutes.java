@@ -55,14 +55,16 @@ final class ShopRoutes {
             return ok("");
         });
         b.authed.put("/ljj/Voucher/index", c -> { // the coupons that can be claimed today, nearest first, 10 a page
-            // from the lon, lat sent, else from where the caller last reported being (getlocation)
+            // from the lon, lat sent, else from where the caller last reported being (getlocation);
+            // keyword (when sent) in the shop's or the coupon's name
             boolean sent = !c.p("lon").isEmpty() && Double.parseDouble(c.p("lon")) != 0;
             String lon = sent ? c.p("lon") : c.user.has("lon") ? c.user.get("lon").getAsString() : "";
             String lat = sent ? c.p("lat") : c.user.has("lat") ? c.user.get("lat").getAsString() : "";
             List<JsonObject> open = new ArrayList<>();
             for (JsonElement e : b.db.getAsJsonArray("coupons")) {
                 JsonObject coupon = e.getAsJsonObject();
-                if (between(coupon.get("getstarttime").getAsString(), coupon.get("getendtime").getAsString())) open.add(coupon);
+                if (between(coupon.get("getstarttime").getAsString(), coupon.get("getendtime").getAsString())
+                        && (coupon.get("shop_name").getAsString() + " " + coupon.get("couponname").getAsString()).contains(c.p("keyword"))) open.add(coupon);
             }
             open.sort(Comparator.comparingDouble(coupon -> km(lon, lat, coupon)));
             JsonArray list = new JsonArray();

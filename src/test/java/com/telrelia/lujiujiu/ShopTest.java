@@ -62,6 +62,16 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
+    public void theCouponTabSearchListsTheMatchingShopsCoupons() throws Exception {
+        storeLogin("13800000001");
+        openTab("main_coupon_rb");
+        phone.perform("type:et_search=书店");
+        String screen = phone.screen();
+        assertTrue(screen, screen.contains("满100减20"));
+        assertFalse(screen, screen.contains("儿童套餐8折"));
+    }
+
+    @Test
     public void theCouponTabLocatesThePhoneAndListsTheNearestFirst() throws Exception {
         storeLogin("13800000001");
         phone.perform("position:34.22,108.94,西安市"); // at 阳光餐厅

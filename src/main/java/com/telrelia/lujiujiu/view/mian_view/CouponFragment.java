@@ -330,10 +330,11 @@ public class CouponFragment extends BaseFragment {
     private void getCouponList(String search) {
         Map<String, String> map = new HashMap<>();
         // page, lon and lat are sent as their string forms, e.g. page 2 becomes "2" and an unset
-        // lon becomes "0.0".
+        // lon becomes "0.0". The search text goes as keyword.
         map.put("page", page + "");
         map.put("lon", lon + "");
         map.put("lat", lat + "");
+        map.put("keyword", search);
 
         newGsonRequest request = new newGsonRequest<CouponListEntity>(getActivity(), "/ljj/Voucher/index", isFirstLoad, CouponListEntity.class, map,
                 response -> {
