@@ -418,7 +418,9 @@ public class SelectImageActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                // Not saved: the images leave the grid again.
+                selectImageList.removeAll(imageList);
+                imageAdapter.notifyDataSetChanged();
             }
         });
         Application.volleyQueue.add(request);
