@@ -189,7 +189,14 @@ public class PictureForSpaceFragment extends BaseFragment {
             // Cleared for any response that reaches here, whatever its code.
             isFirstLoad = false;
             // Only code "1" counts as success. On any other code rv_space_list gets no adapter.
+            // Each space of the response becomes a row of the list, named by its space_name.
             if ("1".equals(entity.code)) {
+                for (SpaceImageEntity space : entity.data) {
+                    SearchSchoolEntity item = new SearchSchoolEntity();
+                    item.id = space.id;
+                    item.school_name = space.space_name;
+                    spaceList.add(item);
+                }
                 initSpaceListAdapter();
             }
         }, entity -> {
