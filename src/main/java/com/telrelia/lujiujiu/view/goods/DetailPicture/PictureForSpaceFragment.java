@@ -127,7 +127,7 @@ public class PictureForSpaceFragment extends BaseFragment {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 space_list_content_view.setVisibility(View.GONE);
-                currentSpaceId = "";
+                currentSpaceId = "" + spaceList.get(position).id;
                 page = 1;
                 getPictureForSpace();
             }
