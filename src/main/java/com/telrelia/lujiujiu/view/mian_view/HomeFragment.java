@@ -321,6 +321,7 @@ public class HomeFragment extends BaseFragment {
         bottom_view_line = headerView.findViewById(R.id.bottom_view_line);
         recycle_all_space.setLayoutManager(spaceLinearLayoutManager);
         banner = headerView.findViewById(R.id.banner);
+        banner_view = headerView.findViewById(R.id.banner);
     }
 
     private void initData() {
