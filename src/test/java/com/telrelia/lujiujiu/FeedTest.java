@@ -250,6 +250,14 @@ public class FeedTest extends AppTestBase {
     }
 
     @Test
+    public void b16SearchBeforeAnySpaceIsSelectedStaysHome() throws Exception {
+        openHome("13800000003"); // in no space yet
+        assertShows("还没有加入任何空间");
+        phone.perform("click:search_view");
+        assertScreen(MainActivity.class);
+    }
+
+    @Test
     public void b18AUsersPageShowsTheirPostsAndLikes() throws Exception {
         openHome("13800000002");
         phone.perform("clicktext:小林的成长相册");

@@ -240,8 +240,12 @@ public class HomeFragmentNew extends BaseFragment {
         searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // currentSpaceBean is only assigned in initCurrentSpaceInfo; before a space is
+                // selected (still loading, no space, a load error) there is nothing to search.
+                if (currentSpaceBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), HomeSearchActivity.class);
-                // currentSpaceBean is only assigned in initCurrentSpaceInfo.
                 intent.putExtra(SPACE_ID, currentSpaceBean.space_id);
                 startActivity(intent);
             }
