@@ -1,6 +1,7 @@
 package com.telrelia.lujiujiu.view.mian_view;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -770,7 +771,12 @@ public class HomeFragmentNew extends BaseFragment {
                     } else {
                         Uri uri = Uri.parse(data_string);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        // Plain text or a scheme no app opens has no viewer.
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            ToastUtils.showToast(getActivity(), "无法识别此二维码");
+                        }
                     }
                 } else {
                     ToastUtils.showToast(getActivity(), "无法识别此二维码");
