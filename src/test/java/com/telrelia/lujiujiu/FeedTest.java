@@ -120,6 +120,25 @@ public class FeedTest extends AppTestBase {
     }
 
     @Test
+    public void b1AfterEditingOnMyPageTheSpacesStillSwitch() throws Exception {
+        openHome("13800000001");
+        phone.perform("clicktext:三年二班");
+        openHome("13800000001"); // 三年二班 first, 小林的成长相册 second
+        phone.perform("clicktext:小林的成长相册");
+        slide();
+        phone.perform("click:avatar_url"); // my page, where I edit my post
+        phone.perform("allow");
+        phone.perform("click:more_operate_view");
+        phone.perform("click:edit_view");
+        phone.perform("click:fabu_btn");
+        assertScreen(MainActivity.class); // its space is first now, and the one shown
+        phone.perform("clicktext:三年二班");
+        slide();
+        assertShows("运动会集体照");
+        assertEquals("2", GlobalConfig.getSpaceID());
+    }
+
+    @Test
     public void b6TheHeartLikesAndUnlikesAPost() throws Exception {
         openHome("13800000001");
         phone.perform("click:dianzan_view");

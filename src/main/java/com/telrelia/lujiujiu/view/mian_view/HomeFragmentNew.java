@@ -516,7 +516,7 @@ public class HomeFragmentNew extends BaseFragment {
                             // A non-empty spaceId means the broadcast asked for the space at
                             // position. CommonUtils.swap2 is given indexes 0 and position on the
                             // full response list before it is cut to five, so position must be
-                            // inside response.data.
+                            // inside response.data, and the requested space is then at index 0.
                             if (!TextUtils.isEmpty(spaceId)) {
                                 CommonUtils.swap2(spaceInfoEntityList, 0, position);
                             }
@@ -526,10 +526,10 @@ public class HomeFragmentNew extends BaseFragment {
                             // i and spaceList index i name the same space for every real item.
                             if (response.data.size() > 5) {
                                 spaceList.addAll(spaceInfoEntityList.subList(0, 5));
-                                initViewPagerData(spaceInfoEntityList.subList(0, 5), position);
+                                initViewPagerData(spaceInfoEntityList.subList(0, 5), TextUtils.isEmpty(spaceId) ? position : 0);
                             } else {
                                 spaceList.addAll(spaceInfoEntityList);
-                                initViewPagerData(spaceInfoEntityList, position);
+                                initViewPagerData(spaceInfoEntityList, TextUtils.isEmpty(spaceId) ? position : 0);
                             }
                             // This assigns the same list object, not a copy, so the "more" entry
                             // added next and every later clear() or add() on spaceList show up in
@@ -546,10 +546,8 @@ public class HomeFragmentNew extends BaseFragment {
                             initSpaceListAdapter();
 
 
-                            // Selection is only settled here when no spaceId was given. With a
-                            // spaceId, the pager is moved to position by initViewPagerData, but
-                            // currentPosition and the saved space are not updated in this
-                            // callback.
+                            // With a spaceId, the requested space (now at index 0) is selected
+                            // and saved as it is; the caller has already asked for it.
                             if (TextUtils.isEmpty(spaceId)) {
                                 // position is the caller's index. 0 always exists because this
                                 // branch requires a non-empty list.
@@ -560,6 +558,8 @@ public class HomeFragmentNew extends BaseFragment {
                                     checkIdentify(spaceList.get(position), position);
 
                                 }
+                            } else {
+                                initCurrentSpaceInfo(0);
                             }
 
 
