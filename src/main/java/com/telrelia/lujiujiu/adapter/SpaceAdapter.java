@@ -70,9 +70,9 @@ public class SpaceAdapter extends VBaseHolder<SpaceList.DataBean.ListBean> {
 
                 xuexiao.setText(bean.getSchool_name());
                 schoolView.setVisibility(View.VISIBLE);
-                // Codes 1 to 7 map to stage labels. Any other code leaves schoolName with its
-                // previous text.
-                switch (bean.getClasses().getType()) {
+                // School stage codes 1 to 7 map to stage labels. Any other code leaves schoolName
+                // with its previous text.
+                switch (bean.getSchool_type()) {
                     case 1:
                         schoolName.setText("小学");
                         break;
@@ -107,7 +107,7 @@ public class SpaceAdapter extends VBaseHolder<SpaceList.DataBean.ListBean> {
                 spaceType.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.class_icon));
                 xuexiao.setText(bean.getSchool_name());
                 schoolView.setVisibility(View.VISIBLE);
-                switch (bean.getClasses().getType()) {
+                switch (bean.getSchool_type()) {
                     case 1:
                         schoolName.setText("小学");
                         break;
