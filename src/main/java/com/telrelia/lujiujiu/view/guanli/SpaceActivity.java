@@ -201,10 +201,14 @@ public class SpaceActivity extends FragmentActivity {
         }
 
 
-        GlideApp.with(this)
-                .load(userBasicInfo.avatar)
-                .error(R.drawable.logo_square_gray_orange_bg_icon)
-                .into(imgIcon);
+        // The response can arrive after the screen is destroyed, and Glide rejects a load started
+        // with a destroyed activity, so the image load is skipped then.
+        if (!isDestroyed()) {
+            GlideApp.with(this)
+                    .load(userBasicInfo.avatar)
+                    .error(R.drawable.logo_square_gray_orange_bg_icon)
+                    .into(imgIcon);
+        }
         imgIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
