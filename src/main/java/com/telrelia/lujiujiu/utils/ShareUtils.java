@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.ImageFormat;
-import android.graphics.Rect;
-import android.graphics.YuvImage;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -662,8 +659,8 @@ public class ShareUtils {
     }
 
     /**
-     * Downloads url and reads the raw bytes as a 20×20 NV21 frame. The frame is re-encoded as JPEG
-     * and decoded back into a Bitmap. Any exception along the way yields null.
+     * Downloads url and decodes the image file it serves into a Bitmap. Any exception along the
+     * way, or bytes that are not an image, yield null.
      */
     public static Bitmap returnBitMap(String url) {
         URL myFileUrl = null;
@@ -674,14 +671,8 @@ public class ShareUtils {
             conn.connect();
             InputStream is = conn.getInputStream();  //得到输入流
             byte[] data = getBytesFromInputStream(is);   //将输入流读成Byte流
-            // A 20×20 NV21 frame is 20·20 = 400 luma bytes plus 200 interleaved chroma bytes, 600
-            // in all. The width and height here must match the Rect below.
-            YuvImage image = new YuvImage(data, ImageFormat.NV21, 20, 20, null);   //转换成YuvImage
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            // The Rect covers the whole 20×20 frame; 80 is the JPEG quality on the 0–100 scale.
-            image.compressToJpeg(new Rect(0, 0, 20, 20), 80, stream);
-            byte[] byteArray = stream.toByteArray();
-            bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+            // The bytes are an encoded image file (JPEG, PNG ...), decoded as they are.
+            bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             is.close();    //关闭输入流
         } catch (Exception e) {
             e.printStackTrace();
