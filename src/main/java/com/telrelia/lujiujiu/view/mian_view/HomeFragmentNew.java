@@ -1,6 +1,7 @@
 package com.telrelia.lujiujiu.view.mian_view;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -240,8 +241,12 @@ public class HomeFragmentNew extends BaseFragment {
         searchView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // currentSpaceBean is only assigned in initCurrentSpaceInfo; before a space is
+                // selected (still loading, no space, a load error) there is nothing to search.
+                if (currentSpaceBean == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), HomeSearchActivity.class);
-                // currentSpaceBean is only assigned in initCurrentSpaceInfo.
                 intent.putExtra(SPACE_ID, currentSpaceBean.space_id);
                 startActivity(intent);
             }
@@ -511,7 +516,7 @@ public class HomeFragmentNew extends BaseFragment {
                             // A non-empty spaceId means the broadcast asked for the space at
                             // position. CommonUtils.swap2 is given indexes 0 and position on the
                             // full response list before it is cut to five, so position must be
-                            // inside response.data.
+                            // inside response.data, and the requested space is then at index 0.
                             if (!TextUtils.isEmpty(spaceId)) {
                                 CommonUtils.swap2(spaceInfoEntityList, 0, position);
                             }
@@ -521,10 +526,10 @@ public class HomeFragmentNew extends BaseFragment {
                             // i and spaceList index i name the same space for every real item.
                             if (response.data.size() > 5) {
                                 spaceList.addAll(spaceInfoEntityList.subList(0, 5));
-                                initViewPagerData(spaceInfoEntityList.subList(0, 5), position);
+                                initViewPagerData(spaceInfoEntityList.subList(0, 5), TextUtils.isEmpty(spaceId) ? position : 0);
                             } else {
                                 spaceList.addAll(spaceInfoEntityList);
-                                initViewPagerData(spaceInfoEntityList, position);
+                                initViewPagerData(spaceInfoEntityList, TextUtils.isEmpty(spaceId) ? position : 0);
                             }
                             // This assigns the same list object, not a copy, so the "more" entry
                             // added next and every later clear() or add() on spaceList show up in
@@ -541,10 +546,8 @@ public class HomeFragmentNew extends BaseFragment {
                             initSpaceListAdapter();
 
 
-                            // Selection is only settled here when no spaceId was given. With a
-                            // spaceId, the pager is moved to position by initViewPagerData, but
-                            // currentPosition and the saved space are not updated in this
-                            // callback.
+                            // With a spaceId, the requested space (now at index 0) is selected
+                            // and saved as it is; the caller has already asked for it.
                             if (TextUtils.isEmpty(spaceId)) {
                                 // position is the caller's index. 0 always exists because this
                                 // branch requires a non-empty list.
@@ -555,6 +558,8 @@ public class HomeFragmentNew extends BaseFragment {
                                     checkIdentify(spaceList.get(position), position);
 
                                 }
+                            } else {
+                                initCurrentSpaceInfo(0);
                             }
 
 
@@ -766,7 +771,12 @@ public class HomeFragmentNew extends BaseFragment {
                     } else {
                         Uri uri = Uri.parse(data_string);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        // Plain text or a scheme no app opens has no viewer.
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            ToastUtils.showToast(getActivity(), "无法识别此二维码");
+                        }
                     }
                 } else {
                     ToastUtils.showToast(getActivity(), "无法识别此二维码");
