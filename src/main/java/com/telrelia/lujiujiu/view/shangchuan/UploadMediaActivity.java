@@ -733,12 +733,12 @@ public class UploadMediaActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results for request code 188 are handled here. imagePathList is cleared even when the
-        // selection comes back empty.
+        // Results for request code 188 are handled here. A selection that comes back empty keeps
+        // the video chosen before, in imagePathList as in uploads.
         if (requestCode == 188) {
-            imagePathList.clear();
             localMediaList = PictureSelector.obtainMultipleResult(data);
             if (localMediaList.size() > 0) {
+                imagePathList.clear();
                 QN_upload qn_upload = new QN_upload();
                 // On Android Q and later the path from getAndroidQToPath is used for display,
                 // thumbnail and upload alike. Only the first selected item is taken.
