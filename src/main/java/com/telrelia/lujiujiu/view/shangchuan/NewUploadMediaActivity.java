@@ -343,9 +343,10 @@ public class NewUploadMediaActivity extends BaseActivity {
                         listBean.setName(s);
                         listBean.setIs_select(true);
                         user_biaoqian.add(listBean);
-                        // The new tag has no id set here, so the label value comes from whatever
-                        // getId returns for a fresh bean.
+                        // The new tag has no id yet: the labels are loaded again, and
+                        // getremenbiaoqian sets lable to the id the server gave it.
                         change_adapter(2, user_biaoqian.size() - 1);
+                        getremenbiaoqian();
                     } else {
                         dialogShow(NewUploadMediaActivity.this, blankTypeModel.getMsg());
                     }
@@ -639,6 +640,10 @@ public class NewUploadMediaActivity extends BaseActivity {
                     if (blankTypeModel.getErrorCode() == 0) {
 
                         if (blankTypeModel.getData() != null) {
+                            // A reload after adding a label starts the lists afresh.
+                            footremenlist.clear();
+                            user_biaoqian.clear();
+                            remenlist.clear();
                             int page_size = 0;
                             // The footer shows at most the first 8 tags from the full list,
                             // whoever owns them. With 5 tags it shows all 5, with 12 it shows 8.
@@ -648,6 +653,11 @@ public class NewUploadMediaActivity extends BaseActivity {
                                     footremenlist.add(blankTypeModel.getData().getList().get(i));
                                 }
                                 NewImageLable.DataBean.ListBean tag = blankTypeModel.getData().getList().get(i);
+                                // The label chosen before a reload stays chosen, with its id.
+                                if (bianqian_str.equals("#" + tag.getName() + "#")) {
+                                    tag.setIs_select(true);
+                                    lable = tag.getId() + "";
+                                }
                                 // Tags whose user_id matches the signed-in user go to the user
                                 // list. All others go to the popup's other list, so each tag lands
                                 // in exactly one of the two.

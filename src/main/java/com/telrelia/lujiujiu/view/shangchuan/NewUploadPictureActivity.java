@@ -161,8 +161,11 @@ public class NewUploadPictureActivity extends BaseActivity {
                             newbiaoqian.setIs_select(true);
                             user_biaoqian.add(newbiaoqian);
                             // The new tag is the last entry, so type 2 with index size() - 1
-                            // selects it and writes it into the description.
+                            // selects it and writes it into the description. It has no id yet:
+                            // the labels are loaded again, and getremenbiaoqian sets lable to
+                            // the id the server gave it.
                             change_adapter(2, user_biaoqian.size() - 1);
+                            getremenbiaoqian();
                             popupLayout.dismiss();
                         } else {
                             dialogShow(NewUploadPictureActivity.this, response.getMsg());
@@ -388,6 +391,10 @@ public class NewUploadPictureActivity extends BaseActivity {
                         if (response.getErrorCode() == 0) {
                             //带上添加标签
                             if (response.getData() != null) {
+                                // A reload after adding a tag starts the lists afresh.
+                                footremenlist.clear();
+                                user_biaoqian.clear();
+                                remenlist.clear();
                                 // x = min(8, list size); for example, 5 tags put all 5 in the
                                 // footer and 12 tags put only the first 8 there.
                                 int x = 8;
@@ -400,6 +407,11 @@ public class NewUploadPictureActivity extends BaseActivity {
                                         footremenlist.add(response.getData().getList().get(i));
                                     }
                                     NewImageLable.DataBean.ListBean b = response.getData().getList().get(i);
+                                    // The tag chosen before a reload stays chosen, with its id.
+                                    if (bianqian_str.equals("#" + b.getName() + "#")) {
+                                        b.setIs_select(true);
+                                        lable = b.getId() + "";
+                                    }
                                     if (b.getUser_id() == GlobalConfig.getUser().getData().getId()) {
                                         user_biaoqian.add(b);
                                     } else {
