@@ -670,6 +670,10 @@ public class NewPictureUploadMangerActivity extends BaseActivity {
                 null, response -> {
             if (response.getErrorCode() == 0) {
                 if (response.getData() != null) {
+                    // A reload after adding a label starts the lists afresh.
+                    footremenlist.clear();
+                    user_biaoqian.clear();
+                    remenlist.clear();
                     int id = 0;
                     // Preselects the group's first label; with no labels, id stays 0.
                     List<GroupList.DataBean.LabelBean> label = groupList.getData().getLabel();
@@ -697,6 +701,11 @@ public class NewPictureUploadMangerActivity extends BaseActivity {
                         NewImageLable.DataBean.ListBean bean = response.getData().getList().get(i);
                         if (bean.getId() == id) {
                             bean.setIs_select(true);
+                        }
+                        // The label chosen before a reload stays chosen, with its id.
+                        if (bianqian_str.equals("#" + bean.getName() + "#")) {
+                            bean.setIs_select(true);
+                            lable = bean.getId() + "";
                         }
                         if (bean.getUser_id() == GlobalConfig.getUser().getData().getId()) {
                             user_biaoqian.add(bean);
@@ -878,13 +887,14 @@ public class NewPictureUploadMangerActivity extends BaseActivity {
                 for (int i = 0; i < user_biaoqian.size(); i++) {
                     user_biaoqian.get(i).setIs_select(false);
                 }
-                // The new label gets no id from the response, so lable comes from the bean's
-                // default id.
+                // The new label has no id yet: the labels are loaded again, and
+                // getremenbiaoqian sets lable to the id the server gave it.
                 NewImageLable.DataBean.ListBean bean = new NewImageLable.DataBean.ListBean();
                 bean.setName(s);
                 bean.setIs_select(true);
                 user_biaoqian.add(bean);
                 change_adapter(2, user_biaoqian.size() - 1);
+                getremenbiaoqian();
                 popupLayout.dismiss();
             } else {
                 dialogShow(this, model.getMsg());
