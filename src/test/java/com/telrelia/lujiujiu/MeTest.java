@@ -80,6 +80,24 @@ public class MeTest extends AppTestBase {
     }
 
     @Test
+    public void aSecondAvatarReplacesTheFirst() throws Exception {
+        String token = storeLogin("13800000001");
+        openTab("main_my_rb");
+        phone.perform("click:me_user_view");
+        String[] avatars = new String[2];
+        for (int i = 0; i < 2; i++) {
+            phone.perform("clicktext:更改头像");
+            if (phone.screen().contains("[permission]")) phone.perform("allow");
+            phone.perform("pick");
+            phone.perform("click:menu_crop");
+            phone.perform("wait:1000");
+            assertEquals("保存成功", lastToast());
+            avatars[i] = post("/ljj/home/MyBaseInfo", "", token).getAsJsonObject("data").get("avatar").getAsString();
+        }
+        assertTrue(avatars[0] + " " + avatars[1], !avatars[1].equals(avatars[0]));
+    }
+
+    @Test
     public void feedbackIsSentWithItsPicture() throws Exception {
         storeLogin("13800000002");
         openTab("main_my_rb");

@@ -290,6 +290,7 @@ public class MeActivity extends BaseActivity {
         UploadUtils.uploadFile(MeActivity.this, objectName, file.getAbsolutePath(), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                imageUrls.clear();
                 imageUrls.add(objectName);
                 updateUserImg(imageUrls.get(0));//修改个人头像地址
             }
