@@ -1,6 +1,7 @@
 package com.telrelia.lujiujiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,21 @@ public class MeTest extends AppTestBase {
             avatars[i] = post("/ljj/home/MyBaseInfo", "", token).getAsJsonObject("data").get("avatar").getAsString();
         }
         assertTrue(avatars[0] + " " + avatars[1], !avatars[1].equals(avatars[0]));
+    }
+
+    @Test
+    public void aFailedAvatarUploadEndsTheLoading() throws Exception {
+        storeLogin("13800000001");
+        openTab("main_my_rb");
+        phone.perform("click:me_user_view");
+        phone.perform("clicktext:更改头像");
+        phone.perform("allow");
+        phone.perform("pick");
+        backend.stop(); // the network is gone
+        phone.perform("click:menu_crop");
+        phone.perform("wait:1000");
+        assertEquals("上传失败", lastToast());
+        assertFalse(phone.screen(), phone.screen().contains("正在上传"));
     }
 
     @Test

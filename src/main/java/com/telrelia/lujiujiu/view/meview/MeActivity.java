@@ -269,7 +269,8 @@ public class MeActivity extends BaseActivity {
             // Only one image is kept, and uploadImage reads index 0.
             imagePathList.clear();
             imagePathList.add(path);
-            // The loading indicator is dismissed by updateUserImg's response or error handler.
+            // The loading indicator is dismissed by a failed upload or by updateUserImg's response
+            // or error handler.
             showOptionLoading("正在上传", false);
 
             // Shows the chosen local image right away, before the upload finishes.
@@ -298,6 +299,7 @@ public class MeActivity extends BaseActivity {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 ToastUtils.showToast(MeActivity.this, "上传失败");
+                dismissOptionLoading();
             }
         });
     }
