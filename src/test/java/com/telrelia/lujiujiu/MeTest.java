@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.telrelia.lujiujiu.tools.net.GlobalConfig;
 import com.telrelia.lujiujiu.view.meview.MeActivity;
 import com.telrelia.lujiujiu.view.meview.NicknameActivity;
 import com.telrelia.lujiujiu.view.meview.SettingActivity;
@@ -61,6 +62,7 @@ public class MeTest extends AppTestBase {
         phone.perform("clicktext:确定"); // the wheels start on today
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(phone.screen().contains(today));
+        assertEquals(today, GlobalConfig.getUserDetailInfo().data.birthday); // the profile kept for the app's screens
         phone.perform("back");
         phone.perform("click:me_user_view"); // as the server keeps it
         assertTrue(phone.screen(), phone.screen().contains(today));

@@ -394,7 +394,7 @@ public class MeActivity extends BaseActivity {
                 "/ljj/home/userinfoSave",
                 true, BaseModel.class, params, response -> {
             if ("1".equals(response.code)) {
-                userDetailEntity.data.birthday = birthdayTimestamp;
+                userDetailEntity.data.birthday = getTime(new Date(Long.parseLong(birthdayTimestamp) * 1000));
                 GlobalConfig.setUserDetailInfo(userDetailEntity);
                 setResult(RESULT_OK);
                 ToastUtils.showToast(MeActivity.this, response.message);
