@@ -138,6 +138,23 @@ public class MeTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedPictureUploadEndsTheFeedbackLoading() throws Exception {
+        storeLogin("13800000002");
+        openTab("main_my_rb");
+        phone.perform("click:ll_my_setting");
+        phone.perform("click:user_feedback_view");
+        phone.perform("click:chose_img");
+        phone.perform("allow");
+        phone.perform("pick");
+        phone.perform("type:feed_back=上传照片时偶尔会卡住");
+        backend.stop(); // the network is gone
+        phone.perform("click:login_btn");
+        phone.perform("wait:1000");
+        assertEquals("上传失败", lastToast());
+        assertFalse(phone.screen(), phone.screen().contains("正在提交"));
+    }
+
+    @Test
     public void feedbackLongerThan200CharactersIsWarnedOf() throws Exception {
         storeLogin("13800000002");
         openTab("main_my_rb");

@@ -284,14 +284,15 @@ public class FeedBackActivity extends BaseActivity {
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     ToastUtils.showToast(FeedBackActivity.this, "上传失败");
+                    dismissOptionLoading();
                 }
             });
         }
     }
 
     private void feedback() {
-        // The loading dialog is dismissed only in the response or error handler of
-        // confirmFeedback.
+        // The loading dialog is dismissed by a failed picture upload or in the response or error
+        // handler of confirmFeedback.
         showOptionLoading("正在提交...", false);
         if (imagePathList.size() == 0) {
             confirmFeedback();
