@@ -268,6 +268,7 @@ public class FeedBackActivity extends BaseActivity {
         // count equals the number of chosen paths. imageUrls follows completion order, not
         // selection order. After any failure the count never reaches the total, so nothing is
         // submitted.
+        imageUrls.clear();
         for (String imagePath : imagePathList) {
             File file = new File(imagePath);
             String fileRename = UploadUtils.getFileRename(file);
