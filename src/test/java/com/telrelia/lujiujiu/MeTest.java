@@ -1,12 +1,14 @@
 package com.telrelia.lujiujiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.telrelia.lujiujiu.tools.net.GlobalConfig;
 import com.telrelia.lujiujiu.view.meview.MeActivity;
 import com.telrelia.lujiujiu.view.meview.NicknameActivity;
 import com.telrelia.lujiujiu.view.meview.SettingActivity;
@@ -60,6 +62,7 @@ public class MeTest extends AppTestBase {
         phone.perform("clicktext:确定"); // the wheels start on today
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertTrue(phone.screen().contains(today));
+        assertEquals(today, GlobalConfig.getUserDetailInfo().data.birthday); // the profile kept for the app's screens
         phone.perform("back");
         phone.perform("click:me_user_view"); // as the server keeps it
         assertTrue(phone.screen(), phone.screen().contains(today));
@@ -77,6 +80,39 @@ public class MeTest extends AppTestBase {
         phone.perform("click:menu_crop");
         phone.perform("wait:1000");
         assertEquals("保存成功", lastToast());
+    }
+
+    @Test
+    public void aSecondAvatarReplacesTheFirst() throws Exception {
+        String token = storeLogin("13800000001");
+        openTab("main_my_rb");
+        phone.perform("click:me_user_view");
+        String[] avatars = new String[2];
+        for (int i = 0; i < 2; i++) {
+            phone.perform("clicktext:更改头像");
+            if (phone.screen().contains("[permission]")) phone.perform("allow");
+            phone.perform("pick");
+            phone.perform("click:menu_crop");
+            phone.perform("wait:1000");
+            assertEquals("保存成功", lastToast());
+            avatars[i] = post("/ljj/home/MyBaseInfo", "", token).getAsJsonObject("data").get("avatar").getAsString();
+        }
+        assertTrue(avatars[0] + " " + avatars[1], !avatars[1].equals(avatars[0]));
+    }
+
+    @Test
+    public void aFailedAvatarUploadEndsTheLoading() throws Exception {
+        storeLogin("13800000001");
+        openTab("main_my_rb");
+        phone.perform("click:me_user_view");
+        phone.perform("clicktext:更改头像");
+        phone.perform("allow");
+        phone.perform("pick");
+        backend.stop(); // the network is gone
+        phone.perform("click:menu_crop");
+        phone.perform("wait:1000");
+        assertEquals("上传失败", lastToast());
+        assertFalse(phone.screen(), phone.screen().contains("正在上传"));
     }
 
     @Test
@@ -99,6 +135,23 @@ public class MeTest extends AppTestBase {
         phone.perform("click:login_btn");
         assertEquals("感谢您的反馈", lastToast());
         assertScreen(SettingActivity.class);
+    }
+
+    @Test
+    public void aFailedPictureUploadEndsTheFeedbackLoading() throws Exception {
+        storeLogin("13800000002");
+        openTab("main_my_rb");
+        phone.perform("click:ll_my_setting");
+        phone.perform("click:user_feedback_view");
+        phone.perform("click:chose_img");
+        phone.perform("allow");
+        phone.perform("pick");
+        phone.perform("type:feed_back=上传照片时偶尔会卡住");
+        backend.stop(); // the network is gone
+        phone.perform("click:login_btn");
+        phone.perform("wait:1000");
+        assertEquals("上传失败", lastToast());
+        assertFalse(phone.screen(), phone.screen().contains("正在提交"));
     }
 
     @Test

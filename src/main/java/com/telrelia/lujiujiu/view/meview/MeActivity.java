@@ -269,7 +269,8 @@ public class MeActivity extends BaseActivity {
             // Only one image is kept, and uploadImage reads index 0.
             imagePathList.clear();
             imagePathList.add(path);
-            // The loading indicator is dismissed by updateUserImg's response or error handler.
+            // The loading indicator is dismissed by a failed upload or by updateUserImg's response
+            // or error handler.
             showOptionLoading("正在上传", false);
 
             // Shows the chosen local image right away, before the upload finishes.
@@ -290,6 +291,7 @@ public class MeActivity extends BaseActivity {
         UploadUtils.uploadFile(MeActivity.this, objectName, file.getAbsolutePath(), new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                imageUrls.clear();
                 imageUrls.add(objectName);
                 updateUserImg(imageUrls.get(0));//修改个人头像地址
             }
@@ -297,6 +299,7 @@ public class MeActivity extends BaseActivity {
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 ToastUtils.showToast(MeActivity.this, "上传失败");
+                dismissOptionLoading();
             }
         });
     }
@@ -391,7 +394,7 @@ public class MeActivity extends BaseActivity {
                 "/ljj/home/userinfoSave",
                 true, BaseModel.class, params, response -> {
             if ("1".equals(response.code)) {
-                userDetailEntity.data.birthday = birthdayTimestamp;
+                userDetailEntity.data.birthday = getTime(new Date(Long.parseLong(birthdayTimestamp) * 1000));
                 GlobalConfig.setUserDetailInfo(userDetailEntity);
                 setResult(RESULT_OK);
                 ToastUtils.showToast(MeActivity.this, response.message);

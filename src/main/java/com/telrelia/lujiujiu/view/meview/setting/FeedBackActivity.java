@@ -268,6 +268,7 @@ public class FeedBackActivity extends BaseActivity {
         // count equals the number of chosen paths. imageUrls follows completion order, not
         // selection order. After any failure the count never reaches the total, so nothing is
         // submitted.
+        imageUrls.clear();
         for (String imagePath : imagePathList) {
             File file = new File(imagePath);
             String fileRename = UploadUtils.getFileRename(file);
@@ -284,14 +285,15 @@ public class FeedBackActivity extends BaseActivity {
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     ToastUtils.showToast(FeedBackActivity.this, "上传失败");
+                    dismissOptionLoading();
                 }
             });
         }
     }
 
     private void feedback() {
-        // The loading dialog is dismissed only in the response or error handler of
-        // confirmFeedback.
+        // The loading dialog is dismissed by a failed picture upload or in the response or error
+        // handler of confirmFeedback.
         showOptionLoading("正在提交...", false);
         if (imagePathList.size() == 0) {
             confirmFeedback();
